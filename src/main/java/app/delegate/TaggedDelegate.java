@@ -1,0 +1,493 @@
+package app.delegate;
+
+import accessibility.NodeInfo;
+import accessibility.NodeProvider;
+import accessibility.NodeResolver;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import animation.CompositionParser;
+import animation.ParseResult;
+
+import com.bumptech.glide.f_2;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import compat.ActionBarHost;
+import compat.WindowDelegate;
+
+import diagnostics.DiagnosticsListener;
+
+import emoji.MetadataHolder;
+import emoji.SpanProcessor;
+
+import holder.ValueHolder;
+
+import initializer.InitializerEntry;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipInputStream;
+
+import kotlin.jvm.functions.Function1;
+
+import loader.FetcherFactory;
+import loader.LoaderFactory;
+import loader.LoaderRegistry;
+import loader.ModelLoader;
+import loader.ResourceLoader;
+
+import logging.Logger;
+
+import menu.HoverTask;
+import menu.MenuCallback;
+import menu.MenuEntry;
+import menu.MenuModel;
+import menu.MenuPopup;
+import menu.PresenterCallback;
+import menu.ShownMenu;
+
+import monitor.ContextMonitor;
+import monitor.EntryWriter;
+
+import pool.PooledEntry;
+
+import profile.ResultCallback;
+
+import provider.InstanceProvider;
+
+import reflect.ClassRef;
+
+import util.CharTable;
+
+import view.MenuItemHandler;
+import view.ViewRegistry;
+
+import widget.ActionMenuListener;
+import widget.MenuHoverListener;
+import widget.ToolbarMenuListener;
+
+/**
+ * One class serves many roles, picked by tag; target's runtime type depends on the tag or
+ * constructor, and each method casts it to the type it needs, so calling a method meant for
+ * another tag throws ClassCastException.
+ */
+public class TaggedDelegate implements InstanceProvider, PresenterCallback, MenuCallback, MenuHoverListener, ResultCallback, NodeResolver, LoaderFactory, FetcherFactory, DiagnosticsListener, SpanProcessor {
+    public final int tag;
+    public final Object target;
+
+    public TaggedDelegate(int tag, Object target) {
+        this.tag = tag;
+        this.target = target;
+    }
+
+    @Override
+    public Object get() {
+        return this;
+    }
+
+    @Override
+    public void onCloseMenu(MenuModel menu, boolean closeAll) {
+        ((WindowDelegate) target).closeMenu(menu);
+    }
+
+    @Override
+    public int valueAt(int i) {
+        // Unboxes the element, so a null entry throws NullPointerException.
+        return (int) ((List) target).get(i);
+    }
+
+    @Override
+    public boolean perform(View view) {
+        SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
+        if (swipeDismissBehavior.r(view)) {
+            WeakHashMap views = ViewRegistry.views;
+            boolean rtl = view.getLayoutDirection() == 1;
+            int i = swipeDismissBehavior.d;
+            // Slides the view one full width off-screen: left when d is 0 in RTL or 1 in LTR,
+            // otherwise right. For example, width 300, LTR, d 1 gives an offset of -300.
+            view.offsetLeftAndRight(((i == 0 && rtl) || (i == 1 && !rtl)) ? -view.getWidth() : view.getWidth());
+            view.setAlpha(0.0f);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int size() {
+        List list = (List) target;
+        // A null list counts as empty.
+        return (list == null ? 0 : list.size());
+    }
+
+    @Override
+    public boolean onItemSelected(MenuModel menu, MenuItem menuItem) {
+        // Tag 6 never handles item selection.
+        switch (tag){
+            case 6:
+                return false;
+
+            default:
+                ActionMenuListener presenter = ((ActionMenuView) target).F;
+                boolean isListenerInvoked = false;
+                if (presenter != null) {
+                    boolean value = false;
+                    ValueHolder presenterItem = (ValueHolder) presenter;
+                    Toolbar toolbar = (Toolbar) presenterItem.value;
+                    // The first handler that returns true consumes the item; the toolbar's
+                    // fallback listener runs only if none did.
+                    Iterator iterator = toolbar.L.b.iterator();
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            ToolbarMenuListener listener = toolbar.N;
+                            if (listener != null) {
+                                // The fallback listener is a SharedDelegate whose target must be
+                                // an ActionBarHost.
+                                value = ((ActionBarHost) ((SharedDelegate) listener).target).windowCallback.onMenuItemSelected(0, menuItem);
+                            }
+                            break;
+                        } else if (((MenuItemHandler) iterator.next()).onMenuItemSelected(menuItem)) {
+                            value = true;
+                            break;
+                        }
+                    }
+
+                    isListenerInvoked = value;
+                }
+                return isListenerInvoked;
+        }
+    }
+
+    @Override
+    public boolean handleSpan(CharSequence charSequence, int start, int end, MetadataHolder holder) {
+        // Returns false only when the span text exactly equals the target string.
+        if (TextUtils.equals(charSequence.subSequence(start, end), (String) target)) {
+            // Keeps only the two low bits of flags and sets bit value 4. For example, flags 11
+            // becomes 4 | 3 = 7.
+            holder.flags = 4 | (holder.flags & 3);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public com.bumptech.glide.load.data.d_2 buildFetcher(AssetManager assetManager, String str) {
+        return new com.bumptech.glide.load.data.i(assetManager, str, 0);
+    }
+
+    @Override
+    public void onDiagnostic() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    public void addInitializer(ClassRef clazz, Function1 initializer) {
+        Map map = (LinkedHashMap) target;
+        if (map.containsKey(clazz)) {
+            // Each clazz may be added once. LinkedHashMap keeps insertion order, so
+            // collectInitializers returns entries in the order they were added.
+            throw new IllegalArgumentException(("A `initializer` with the same `clazz` has already been added: " + f_2.l(clazz) + ".").toString());
+        } else {
+            map.put(clazz, new InitializerEntry(clazz, initializer));
+        }
+    }
+
+    @Override
+    public void onItemHoverEnter(MenuModel menu, MenuEntry item) {
+        MenuPopup popup = (MenuPopup) target;
+        Handler handler = popup.handler;
+        // A null token clears every pending hover task before a new one is scheduled.
+        handler.removeCallbacksAndMessages(null);
+        ArrayList arrayList = popup.shownMenus;
+        int size = arrayList.size();
+        int index;
+        // Finds the menu by identity, or -1 when it is not among the shown menus, in which case
+        // nothing is posted.
+        index = 0;
+        while (true) {
+            if (index >= size) {
+                index = -1;
+                break;
+            }
+            if (menu == ((ShownMenu) arrayList.get(index)).menu) {
+                break;
+            }
+            index++;
+        }
+        if (index != -1) {
+            int next = index + 1;
+            // Posting with menu as the token lets onItemHoverExit cancel just this menu's task;
+            // the next shown menu is null when this one is last. The task runs 200 ms later.
+            handler.postAtTime(new HoverTask(this, next < arrayList.size() ? (ShownMenu) arrayList.get(next) : null, item, menu), menu, SystemClock.uptimeMillis() + 200);
+        }
+    }
+
+    @Override
+    public void onItemHoverExit(MenuModel menu, MenuItem menuItem) {
+        MenuPopup popup = (MenuPopup) target;
+        // Removes only tasks posted with this menu as their token.
+        popup.handler.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public boolean onOpenSubMenu(MenuModel menu) {
+        Window.Callback callback = ((WindowDelegate) target).window.getCallback();
+        if (callback != null) {
+            callback.onMenuOpened(108, menu);
+            return true;
+        }
+        // Reports the submenu as handled even when the window has no callback.
+        return true;
+    }
+
+    @Override
+    public void onResultReceived(int resultCode, Object id) {
+        String str = "";
+        // Codes not listed here, such as 0 or 9, leave str at its initial value.
+        switch (resultCode) {
+            case 6:
+                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+            case 7:
+                str = "RESULT_IO_EXCEPTION";
+                break;
+            case 8:
+                str = "RESULT_PARSE_EXCEPTION";
+                break;
+            case 10:
+                str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+            case 2:
+                str = "RESULT_ALREADY_INSTALLED";
+                break;
+            case 3:
+                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+            case 4:
+                str = "RESULT_NOT_WRITABLE";
+                break;
+            case 5:
+                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+            case 11:
+                str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+            case 1:
+                str = "RESULT_INSTALL_SUCCESS";
+                break;
+        }
+
+        // For codes 6 to 8, id must be a Throwable or null, or the cast fails.
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Log.e("ProfileInstaller", str, (Throwable) id);
+        } else  {
+            Log.d("ProfileInstaller", str);
+        }
+        ((ProfileInstallReceiver) target).setResultCode(resultCode);
+    }
+
+    @Override
+    public void onModeChange(MenuModel menu) {
+        switch (tag){
+            case 6:
+                ActionBarHost host = (ActionBarHost) target;
+                Window.Callback callback = host.windowCallback;
+                // Closes the panel if the menu is showing; otherwise it opens only if
+                // onPreparePanel agrees.
+                if (host.decor.view.isMenuShowing()) {
+                    callback.onPanelClosed(108, menu);
+                } else if (callback.onPreparePanel(0, null, menu)) {
+                    callback.onMenuOpened(108, menu);
+                }
+                break;
+
+            default:
+                // If no listener is set, the mode change is dropped.
+                MenuCallback listener = ((ActionMenuView) target).A;
+                if (listener != null) {
+                    listener.onModeChange(menu);
+                    break;
+                }
+
+        }
+
+    }
+
+    public SharedDelegate collectInitializers() {
+        Collection collection = ((LinkedHashMap) target).values();
+        InitializerEntry[] values = (InitializerEntry[]) collection.toArray(new InitializerEntry[0]);
+
+        SharedDelegate shared = new SharedDelegate(Arrays.copyOf(values, values.length));
+        return shared;
+    }
+
+    public NodeInfo resolveIndex(int i) {
+        return null;
+    }
+
+    @Override
+    public ModelLoader build(LoaderRegistry registry) {
+
+        switch (tag) {
+            // Tag 18 builds an asset-backed loader and passes this instance as its fetcher factory
+            // (see buildFetcher). Other tags need target to be Resources.
+            case 18:
+                AssetManager assetManager = (AssetManager) target;
+                return new ResourceLoader(assetManager, 0, this);
+            default:
+                return new ResourceLoader((Resources) target, registry.create(Uri.class, AssetFileDescriptor.class));
+        }
+    }
+
+    public NodeInfo resolveKey(int i) {
+        return null;
+    }
+
+    public ParseResult parseComposition(Context context, String strUrl, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+        SharedDelegate cache = ((SharedDelegate) target);
+        ParseResult composition;
+        FileFormat extension;
+        // A missing content type is treated as JSON.
+        if (contentType == null) {
+            contentType = "application/json";
+        }
+
+        // The query is cut off before checking the extension, so "a.lottie?v=2" is tested as
+        // "a.lottie".
+        if (contentType.contains("application/zip") || contentType.contains("application/x-zip") || contentType.contains("application/x-zip-compressed") || strUrl.split("\\?")[0].endsWith(".lottie")) {
+            Logger.trace();
+            extension = FileFormat.ZIP;
+            // With a cache key, the stream is first written to a temp file and parsed from there,
+            // keyed by strUrl. Without one, it is parsed directly with a null key.
+            if (cacheKey != null) {
+                File file = cache.writeTempFile(strUrl, inputStream, extension);
+                ZipInputStream zipStream = new ZipInputStream(new FileInputStream(file));
+                composition = CompositionParser.parseZip(context, zipStream, strUrl);
+            } else {
+                composition = CompositionParser.parseZip(context, new ZipInputStream(inputStream), null);
+            }
+        } else if (contentType.contains("application/gzip") || contentType.contains("application/x-gzip") || strUrl.split("\\?")[0].endsWith(".tgs")) {
+            Logger.trace();
+            extension = FileFormat.GZIP;
+            if (cacheKey != null) {
+                File file = cache.writeTempFile(strUrl, inputStream, extension);
+                GZIPInputStream gzipStream = new GZIPInputStream(new FileInputStream(file));
+                composition = CompositionParser.parseStream(gzipStream, strUrl);
+            } else {
+                composition = CompositionParser.parseStream(new GZIPInputStream(inputStream), null);
+            }
+        } else {
+            Logger.trace();
+            extension = FileFormat.JSON;
+            if (cacheKey != null) {
+                File file = cache.writeTempFile(strUrl, inputStream, extension);
+                String absolutePath = file.getAbsolutePath();
+                FileInputStream fileStream = new FileInputStream(absolutePath);
+                composition = CompositionParser.parseStream(fileStream, strUrl);
+            } else {
+                composition = CompositionParser.parseStream(inputStream, null);
+            }
+        }
+        // The temp file is promoted only after a successful parse. Every ".temp" in the absolute
+        // path is removed, so "x.json.temp" becomes "x.json".
+        if (cacheKey != null && composition.value != null) {
+            String filename = SharedDelegate.fileNameFor(strUrl, extension, true);
+            File file = new File(cache.cacheDir(), filename);
+            String finalPath = file.getAbsolutePath().replace(".temp", "");
+            File file1 = new File(finalPath);
+            boolean renameSuccess = file.renameTo(file1);
+            file1.toString();
+            Logger.trace();
+            // A failed rename only logs a warning; the parsed composition is still returned.
+            if (!renameSuccess) {
+                Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file1.getAbsolutePath() + ".");
+            }
+        }
+        return composition;
+    }
+
+    public boolean handleResult(
+            final int i,
+            int requestCode,
+            Bundle resultData) {
+        return false;
+    }
+
+    /**
+     * Synchronized because the pool deque is shared. Key and value are cleared so a pooled entry
+     * keeps no references.
+     */
+    public synchronized void recycle(PooledEntry lruResource) {
+        lruResource.key = null;
+        lruResource.value = null;
+        ((ArrayDeque) target).offer(lruResource);
+    }
+
+    public TaggedDelegate(com.bumptech.glide.h source) {
+        this.tag = 2;
+        // The HashMap copy means later changes to source.a are not seen, and the wrapper rejects
+        // writes.
+        this.target = Collections.unmodifiableMap(new HashMap(source.a));
+    }
+
+    public TaggedDelegate(Context context) {
+        this.tag = 16;
+        this.target = new ContextMonitor(context, false);
+    }
+
+    public TaggedDelegate(SharedDelegate cache, EntryWriter entryWriter) {
+        this.tag = 0;
+        this.target = cache;
+    }
+
+    /**
+     * Tag 7 holds the initializer map, 13 a node provider bound to this, and 14 a HashMap. Any
+     * other tag gets the deque pool used by recycle.
+     */
+    public TaggedDelegate(int tag) {
+        this.tag = tag;
+        switch (tag) {
+            case 7:
+                this.target = new LinkedHashMap();
+                return;
+            case 13:
+                this.target = new NodeProvider(this);
+                return;
+            case 14:
+                this.target = new HashMap();
+                new HashMap();
+                return;
+            default:
+                char[] chars = CharTable.CHARS;
+                this.target = new ArrayDeque(0);
+        }
+    }
+}

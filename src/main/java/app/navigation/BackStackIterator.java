@@ -1,0 +1,62 @@
+package app.navigation;
+
+import graphs.GraphHolder;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import markers.CollectionMarker;
+
+import navgraph.Destination;
+
+import sparse.ArrayMarkers;
+import sparse.IndexedArray;
+
+public final class BackStackIterator implements Iterator, CollectionMarker {
+    public int index;
+    public boolean canRemove;
+    public final GraphHolder backStack;
+    public BackStackIterator(GraphHolder backStack) {
+        this.backStack = backStack;
+        // Starts at -1 so the first next() advances to slot 0.
+        index = -1;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        int next = index;
+        return next + 1 < ((IndexedArray) backStack.nodes).size();
+    }
+
+    @Override
+    public final Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        canRemove = true;
+        Object value = ((IndexedArray) backStack.nodes).valueAt(++index);
+        return value;
+    }
+
+    @Override
+    public final void remove() {
+        if (!canRemove) {
+            throw new IllegalStateException("You must call next() before you can remove an element");
+        }
+        IndexedArray entries = (IndexedArray) backStack.nodes;
+        ((Destination) entries.valueAt(index)).parent = null;
+        IndexedArray array = entries;
+        int index = this.index;
+        Object value = array.values[index];
+        Object value2 = ArrayMarkers.DELETED;
+        // Mark the slot as deleted; the array compacts itself later
+        if (value != value2) {
+            array.values[index] = value2;
+            array.garbage = true;
+        }
+        // Stepping back one makes the following next() revisit this index rather than skip past
+        // it. Resetting canRemove stops a second remove() until next() runs again.
+        this.index = index - 1;
+        canRemove = false;
+    }
+}

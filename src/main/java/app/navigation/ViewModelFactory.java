@@ -1,0 +1,34 @@
+package app.navigation;
+
+import androidx.lifecycle.s0_2;
+
+import factories.InitializerBuilder;
+
+import kotlin.jvm.functions.Function0;
+
+import navgraph.ViewModelInitializer;
+
+import refs.ClassRefs;
+
+public final class ViewModelFactory implements Function0 {
+    public final int kind;
+    public ViewModelFactory(int kind) {
+        this.kind = kind;
+    }
+    @Override
+    public final Object invoke() {
+        // Kind 0 builds a plain s0_2. Any other value builds a new initializer set registering
+        // SavedStateViewModel. Each call creates a new object.
+        switch (kind) {
+            case 0:
+                return new s0_2();
+            default:
+                {
+                    InitializerBuilder builder = new InitializerBuilder(7);
+                    ViewModelInitializer initializer = new ViewModelInitializer(8);
+                    builder.addInitializer(ClassRefs.classOf(SavedStateViewModel.class), initializer);
+                    return builder.build();
+                }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.example.egepie.ui.tasks;
+
+import refresh.RefreshListener;
+
+public final class TasksFragmentListener implements TasksAdapter.OnTaskSolvedListener, TasksAdapter.OnTaskClickListener, TopicsAdapter.OnTopicClickListener, RefreshListener {
+    public final TasksFragment fragment;
+
+    public TasksFragmentListener(TasksFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        TasksFragment.refreshTasks(this.fragment);
+    }
+
+    @Override
+    public void onTaskClick(Task task) {
+        TasksFragment.openTaskDetail(this.fragment, task);
+    }
+
+    @Override
+    public void onTaskSolved(Task task) {
+        TasksFragment.markTaskSolved(this.fragment, task);
+    }
+
+    @Override
+    public void onTopicClick(String topic) {
+        TasksFragment.filterByTopic(this.fragment, topic);
+    }
+}
