@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
-
-public class SettingsActivity extends CompatActivity {
+public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,14 +22,14 @@ public class SettingsActivity extends CompatActivity {
         // the existing one, and adding another would stack a duplicate.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fragmentManager);
-            ft.h(R.id.settings, new SettingsFragment(), null);
-            ft.e(false);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(R.id.settings, new SettingsFragment(), null);
+            ft.commit();
         }
-        CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
-            actionBar.setHomeIcon(R.drawable.cube);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.cube);
         }
     }
 
@@ -59,7 +58,7 @@ public class SettingsActivity extends CompatActivity {
             ListPreference themePref = (ListPreference) findPreference("theme");
             // Null when the preference XML has no "theme" key, and then no handler is attached.
             if (themePref != null) {
-                themePref.j = new ThemeChangeListener(this);
+                themePref.setOnPreferenceChangeListener(new ThemeChangeListener(this));
             }
         }
 

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.example.egepie.R;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Registration screen: it checks the form locally, posts it as JSON on a worker thread and reports
  * the result back on the UI thread.
  */
-public class RegisterActivity extends CompatActivity {
+public class RegisterActivity extends AppCompatActivity {
     private EditText etFirstName, etLastName, etUsername, etEmail, etPassword, etConfirm;
     private Spinner spSchool, spClass;
     private Button btnRegister;
@@ -35,9 +35,9 @@ public class RegisterActivity extends CompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CompatActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The layout must be set before the findViewById calls below, or they find no views.

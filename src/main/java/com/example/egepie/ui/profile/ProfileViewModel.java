@@ -22,7 +22,7 @@ public class ProfileViewModel extends ViewModel {
 
     public ProfileViewModel() {
         mText = new MutableLiveData<>();
-        mText.e("Soon...");
+        mText.setValue("Soon...");
     }
 
     public LiveData<String> getText() {

@@ -114,7 +114,7 @@ public class RatingViewModel extends AndroidViewModel {
                                 ", дата регистрации: " + user.createdAt);
                     }
                 }
-                usersLiveData.f(users);
+                usersLiveData.postValue(users);
             } else {
                 Log.e(TAG, "Ошибка ответа сервера: " + responseCode);
             }

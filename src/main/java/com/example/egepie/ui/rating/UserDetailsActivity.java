@@ -25,8 +25,8 @@ public class UserDetailsActivity extends AppCompatActivity {
         // Кнопка "Назад" в тулбаре
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o(R.drawable.cube);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.cube);
         }
 
         setContentView(R.layout.activity_user_details);
