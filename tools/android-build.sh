@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied, links the app's resources with theirs through Debian's aapt2,
-# and writes what Robolectric reads. Called by the pom as: android-build.sh BASEDIR BUILDDIR
+# and writes what Robolectric reads. Called by the pom as: android-build.sh BASEDIR BUILDDIR ADDRESS
 set -euo pipefail
-base=$1; out=$2
+base=$1; out=$2; addr=$3
 fw=/usr/share/android-framework-res/framework-res.apk
 cd "$out"
 mkdir -p classes test-classes/com/android/tools res-flat generated-sources/r
@@ -39,3 +39,5 @@ android_resource_apk=$out/resources.ap_
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.example.egepie
 P
+# TLS files and hosts file for the server stand-in (stubs/server).
+sh "$base/stubs/server/make-certs.sh" "$out/certs" "$addr" 2>/dev/null
