@@ -18,15 +18,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import widget.ActionMenuView;
+import widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import animation.CompositionParser;
 import animation.ParseResult;
 
 import com.bumptech.glide.f_2;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import widget.SwipeDismissBehavior;
 
 import compat.ActionBarHost;
 import compat.WindowDelegate;
@@ -129,7 +129,7 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
     @Override
     public boolean perform(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-        if (swipeDismissBehavior.r(view)) {
+        if (swipeDismissBehavior.canSwipeDismissView(view)) {
             WeakHashMap views = ViewRegistry.views;
             boolean rtl = view.getLayoutDirection() == 1;
             int i = swipeDismissBehavior.d;

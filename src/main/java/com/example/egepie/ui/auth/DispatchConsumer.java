@@ -8,14 +8,14 @@ import org.eclipse.tm4e.core.internal.grammar.dependencies.AbsoluteRuleReference
 import org.eclipse.tm4e.core.internal.oniguruma.OnigRegExp;
 import org.eclipse.tm4e.core.internal.rule.Rule;
 import org.eclipse.tm4e.core.registry.Registry;
-import org.eclipse.tm4e.languageconfiguration.internal.model.AutoClosingPairConditional;
-import org.eclipse.tm4e.languageconfiguration.internal.model.CharacterPair;
-import org.eclipse.tm4e.languageconfiguration.internal.model.CommentRule;
-import org.eclipse.tm4e.languageconfiguration.internal.model.CompleteEnterAction;
-import org.eclipse.tm4e.languageconfiguration.internal.model.EnterAction;
-import org.eclipse.tm4e.languageconfiguration.internal.model.FoldingRules;
+import org.eclipse.tm4e.languageconfiguration.model.AutoClosingPairConditional;
+import org.eclipse.tm4e.languageconfiguration.model.CharacterPair;
+import org.eclipse.tm4e.languageconfiguration.model.CommentRule;
+import org.eclipse.tm4e.languageconfiguration.model.CompleteEnterAction;
+import org.eclipse.tm4e.languageconfiguration.model.EnterAction;
+import org.eclipse.tm4e.languageconfiguration.model.FoldingRules;
 import org.eclipse.tm4e.languageconfiguration.internal.model.IndentForEnter;
-import org.eclipse.tm4e.languageconfiguration.internal.model.OnEnterRule;
+import org.eclipse.tm4e.languageconfiguration.model.OnEnterRule;
 
 import values.OptionalResultHolder;
 import values.ValueSupplier;
@@ -39,18 +39,18 @@ public final class DispatchConsumer implements Consumer {
             // Here arg must be a Boolean; every other numbered case except 4 expects a
             // StringBuilder.
             case 0 -> LoginActivity.onAuthChecked((LoginActivity) target, (Boolean) arg);
-            case 1 -> Grammar.c((Grammar) target, (StringBuilder) arg);
-            case 2 -> OnigRegExp.a((OnigRegExp) target, (StringBuilder) arg);
-            case 3 -> Rule.a((Rule) target, (StringBuilder) arg);
-            case 4 -> Registry.a((Registry) target, (AbsoluteRuleReference) arg);
-            case 5 -> AutoClosingPairConditional.b((AutoClosingPairConditional) target, (StringBuilder) arg);
-            case 6 -> CharacterPair.a((CharacterPair) target, (StringBuilder) arg);
-            case 7 -> CommentRule.a((CommentRule) target, (StringBuilder) arg);
-            case 8 -> CompleteEnterAction.b((CompleteEnterAction) target, (StringBuilder) arg);
-            case 9 -> EnterAction.a((EnterAction) target, (StringBuilder) arg);
-            case 10 -> FoldingRules.a((FoldingRules) target, (StringBuilder) arg);
-            case 11 -> IndentForEnter.a((IndentForEnter) target, (StringBuilder) arg);
-            case 12 -> OnEnterRule.a((OnEnterRule) target, (StringBuilder) arg);
+            case 1 -> ((StringBuilder) arg).append((Grammar) target);
+            case 2 -> ((StringBuilder) arg).append((OnigRegExp) target);
+            case 3 -> ((StringBuilder) arg).append((Rule) target);
+            case 4 -> ((Registry) target).loadGrammar(((AbsoluteRuleReference) arg).scopeName);
+            case 5 -> ((StringBuilder) arg).append((AutoClosingPairConditional) target);
+            case 6 -> ((StringBuilder) arg).append((CharacterPair) target);
+            case 7 -> ((StringBuilder) arg).append((CommentRule) target);
+            case 8 -> ((StringBuilder) arg).append((CompleteEnterAction) target);
+            case 9 -> ((StringBuilder) arg).append((EnterAction) target);
+            case 10 -> ((StringBuilder) arg).append((FoldingRules) target);
+            case 11 -> ((StringBuilder) arg).append((IndentForEnter) target);
+            case 12 -> ((StringBuilder) arg).append((OnEnterRule) target);
             // Every kind outside 0 to 12 lands here, so target must be an OptionalResultHolder and
             // arg must be a ValueSupplier.
             default -> {

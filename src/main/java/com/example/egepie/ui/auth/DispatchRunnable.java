@@ -11,7 +11,7 @@ import com.example.egepie.ui.tasks.TasksViewModel;
 import compat.ScopedLock;
 import font.FontApplier;
 import queue.SortedTaskQueue;
-import styles.StyleSet;
+import io.github.rosemoe.sora.lang.styling.Styles;
 
 import io.github.rosemoe.sora.widget.CodeEditor;
 
@@ -64,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 8 -> ((FontApplier) target).apply((Typeface) arg);
             // Every kind outside 0 to 8 applies a style set to the editor.
-            default -> ((CodeEditor) target).setStyles((StyleSet) arg);
+            default -> ((CodeEditor) target).setStyles((Styles) arg);
         }
     }
 }

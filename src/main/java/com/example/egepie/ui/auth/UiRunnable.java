@@ -56,7 +56,7 @@ public final class UiRunnable implements Runnable {
                     int current = holder.version.get();
                     if (code == current) {
                         editor.setLayoutBusy(false);
-                        editor.getEventHandler().h(0f, 0f, false);
+                        editor.getEventHandler().scrollBy(0f, 0f, false);
                     }
                 }
             }

@@ -30,7 +30,7 @@ public final class SwitchConsumer implements Consumer {
                 TasksViewModel.handleMarkSolvedResult((TasksViewModel) this.target, (Task) this.argument, (Boolean) value);
                 return;
             case 1:
-                AbstractListeners.a((AbstractListeners) this.target, this.argument, value);
+                ((AbstractListeners) this.target).dispatchEvent(this.argument, value);
                 return;
             case 2: {
                 EntryRegistry registry = (EntryRegistry) this.target;

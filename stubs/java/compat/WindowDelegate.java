@@ -1,0 +1,22 @@
+// Stands in for appcompat's window delegate: its window, and closing an action menu through it.
+package compat;
+
+import android.view.Window;
+
+import menu.MenuModel;
+
+public final class WindowDelegate {
+    public final Window window;
+
+    public WindowDelegate(Window window) {
+        this.window = window;
+    }
+
+    /** Tells the window's callback that the action bar's panel (feature 108) closed. */
+    public void closeMenu(MenuModel menu) {
+        Window.Callback callback = window.getCallback();
+        if (callback != null) {
+            callback.onPanelClosed(108, menu);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for profileinstaller's diagnostics callback.
+package diagnostics;
+
+public interface DiagnosticsListener {
+    void onDiagnostic();
+}

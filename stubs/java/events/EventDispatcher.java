@@ -1,0 +1,10 @@
+// Stands in for an event dispatcher: the handler it posts events to.
+package events;
+
+public final class EventDispatcher {
+    public final EventHandler handler;
+
+    public EventDispatcher(EventHandler handler) {
+        this.handler = handler;
+    }
+}

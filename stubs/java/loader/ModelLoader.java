@@ -1,0 +1,5 @@
+// Stands in for Glide's ModelLoader.
+package loader;
+
+public interface ModelLoader {
+}

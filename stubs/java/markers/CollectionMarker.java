@@ -1,0 +1,5 @@
+// Stands in for Kotlin's mutable-iterator marker.
+package markers;
+
+public interface CollectionMarker {
+}

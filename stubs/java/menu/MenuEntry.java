@@ -1,0 +1,7 @@
+// Stands in for appcompat's MenuItemImpl.
+package menu;
+
+import android.view.MenuItem;
+
+public interface MenuEntry extends MenuItem {
+}

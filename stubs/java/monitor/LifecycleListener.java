@@ -1,0 +1,5 @@
+// Stands in for Glide's LifecycleListener.
+package monitor;
+
+public interface LifecycleListener {
+}

@@ -1,0 +1,5 @@
+// Stands in for an item of a SortedTaskQueue.
+package queue;
+
+public interface QueuedTask {
+}

@@ -1,0 +1,6 @@
+// Stands in for Kotlin's Ref.IntRef.
+package refs;
+
+public final class IntCell {
+    public int value;
+}

@@ -1,0 +1,5 @@
+// Stands in for a registered configuration entry.
+package registered;
+
+public interface EntryConfiguration {
+}

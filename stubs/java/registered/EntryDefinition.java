@@ -1,0 +1,5 @@
+// Stands in for a registered definition entry.
+package registered;
+
+public interface EntryDefinition {
+}

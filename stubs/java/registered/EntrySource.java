@@ -1,0 +1,5 @@
+// Stands in for a registered source entry.
+package registered;
+
+public interface EntrySource {
+}

@@ -1,0 +1,5 @@
+// Stands in for Glide's Request.
+package request;
+
+public interface Request {
+}

@@ -1,0 +1,5 @@
+// Stands in for Glide's SizeReadyCallback.
+package request;
+
+public interface SizeCallback {
+}

@@ -1,0 +1,5 @@
+// Stands in for Lottie's ShapeData.
+package shapes;
+
+public final class ShapeData {
+}

@@ -1,0 +1,56 @@
+// Stands in for SparseArrayCompat: values by int key; deleted slots hold DELETED until gc compacts them.
+package sparse;
+
+import java.util.Arrays;
+
+public final class IndexedArray {
+    private int[] keys = new int[10];
+    public Object[] values = new Object[10];
+    private int count;
+    public boolean garbage;
+
+    public void put(int key, Object value) {
+        gc();
+        int i = Arrays.binarySearch(keys, 0, count, key);
+        if (i >= 0) {
+            values[i] = value;
+            return;
+        }
+        i = ~i;
+        if (count == keys.length) {
+            keys = Arrays.copyOf(keys, count * 2);
+            values = Arrays.copyOf(values, count * 2);
+        }
+        System.arraycopy(keys, i, keys, i + 1, count - i);
+        System.arraycopy(values, i, values, i + 1, count - i);
+        keys[i] = key;
+        values[i] = value;
+        count++;
+    }
+
+    public int size() {
+        gc();
+        return count;
+    }
+
+    public Object valueAt(int index) {
+        gc();
+        return values[index];
+    }
+
+    private void gc() {
+        if (!garbage) {
+            return;
+        }
+        int kept = 0;
+        for (int i = 0; i < count; i++) {
+            if (values[i] != ArrayMarkers.DELETED) {
+                keys[kept] = keys[i];
+                values[kept++] = values[i];
+            }
+        }
+        Arrays.fill(values, kept, count, null);
+        count = kept;
+        garbage = false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for Glide's Util hex table.
+package util;
+
+public final class CharTable {
+    public static final char[] CHARS = "0123456789abcdef".toCharArray();
+}

@@ -1,0 +1,5 @@
+// Stands in for ActionMenuView.OnMenuItemClickListener.
+package widget;
+
+public interface ActionMenuListener {
+}

@@ -1,0 +1,12 @@
+// Stands in for material's SwipeDismissBehavior where the code reads its package-private swipe direction (d).
+package widget;
+
+public class SwipeDismissBehavior extends com.google.android.material.behavior.SwipeDismissBehavior {
+    public int d = SWIPE_DIRECTION_ANY;
+
+    @Override
+    public void setSwipeDirection(int direction) {
+        super.setSwipeDirection(direction);
+        d = direction;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Toolbar.OnMenuItemClickListener.
+package widget;
+
+public interface ToolbarMenuListener {
+}
