@@ -29,14 +29,13 @@ for d in aars/*/; do
 done
 aapt2 compile --dir "$base/src/main/res" -o app.flata
 rflags=(); for f in res-flat/*.flata; do rflags+=(-R "$f"); done
-aapt2 link --auto-add-overlay --manifest "$base/src/main/AndroidManifest.xml" -I "$fw" "${rflags[@]}" -R app.flata \
+aapt2 link --auto-add-overlay --manifest "$base/src/main/AndroidManifest.xml" -A "$base/src/main/assets" -I "$fw" "${rflags[@]}" -R app.flata \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" --java generated-sources/r -o resources.ap_
 # The app's R is src/main/java/com/example/egepie/R.java, whose ids res/values/public.xml pins.
 rm -f generated-sources/r/com/example/egepie/R.java
 cat > test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
-android_merged_assets=$base/src/main/assets
 android_custom_package=com.example.egepie
 P
 # TLS files and hosts file for the server stand-in (stubs/server).

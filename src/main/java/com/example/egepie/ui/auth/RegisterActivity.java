@@ -68,7 +68,7 @@ public class RegisterActivity extends AppCompatActivity {
                 classes);
         spClass.setAdapter(classAdapter);
 
-        btnRegister.setOnClickListener(this::handleRegisterClick);
+        btnRegister.setOnClickListener(new ClickDispatcher(0, this));
     }
 
     @Override
@@ -159,11 +159,11 @@ public class RegisterActivity extends AppCompatActivity {
 
                 conn.disconnect();
 
-                runOnUiThread(() -> handleRegisterResponse(responseCode, response));
+                runOnUiThread(new UiRunnable(this, responseCode, response, 0));
 
             } catch (Exception e) {
                 e.printStackTrace();
-                runOnUiThread(() -> handleConnectionError(e));
+                runOnUiThread(new DispatchRunnable(this, 2, e));
             }
         }).start();
     }

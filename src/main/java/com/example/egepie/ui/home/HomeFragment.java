@@ -298,7 +298,27 @@ public class HomeFragment extends Fragment {
             // Captured by the click handlers so an expanding section can scroll itself into view.
             ScrollView scrollView = root.findViewById(R.id.homeScroll);
 
-            section.setOnClickListener(v -> {
+            section.setOnClickListener(new ToggleClickListener(this, content, sectionLayout, scrollView, section, 0));
+
+            // Taps on the expanded body land on this view rather than on the section, so it needs
+            // its own handler. It only gets taps while visible, so from here the toggle collapses
+            // the section.
+            content.setOnClickListener(new ToggleClickListener(this, content, sectionLayout, scrollView, section, 1));
+
+            container_.addView(section);
+        }
+        return root;
+    }
+
+    public static void onSectionTitleClick(HomeFragment fragment, TextView content, LinearLayout sectionLayout, ScrollView scrollView, View section, View v) {
+        fragment.onSectionTitleClick(content, sectionLayout, scrollView, section, v);
+    }
+
+    public static void onSectionContentClick(HomeFragment fragment, TextView content, LinearLayout sectionLayout, ScrollView scrollView, View section, View v) {
+        fragment.onSectionContentClick(content, sectionLayout, scrollView, section, v);
+    }
+
+    private void onSectionTitleClick(TextView content, LinearLayout sectionLayout, ScrollView scrollView, View section, View v) {
                 // The body's visibility stands for the whole section. Every non-title child is
                 // collapsed or expanded together based on it, so code blocks must start in the
                 // same state as the body, as they do here (all GONE). During a collapse the body
@@ -316,12 +336,9 @@ public class HomeFragment extends Fragment {
                     if (isVisible) collapseView(child);
                     else expandView(child, scrollView, section);
                 }
-            });
+    }
 
-            // Taps on the expanded body land on this view rather than on the section, so it needs
-            // its own handler. It only gets taps while visible, so from here the toggle collapses
-            // the section.
-            content.setOnClickListener(v -> {
+    private void onSectionContentClick(TextView content, LinearLayout sectionLayout, ScrollView scrollView, View section, View v) {
                 boolean isVisible = content.getVisibility() == View.VISIBLE;
 
                 for (int j = 0; j < sectionLayout.getChildCount(); j++) {
@@ -332,11 +349,6 @@ public class HomeFragment extends Fragment {
                     if (isVisible) collapseView(child);
                     else expandView(child, scrollView, section);
                 }
-            });
-
-            container_.addView(section);
-        }
-        return root;
     }
 
     private void expandView(View v, ScrollView scrollView, View section) {
@@ -360,7 +372,11 @@ public class HomeFragment extends Fragment {
         // The overshoot makes the height briefly exceed targetHeight before it settles; the last
         // frame sets exactly targetHeight.
         anim.setInterpolator(new OvershootInterpolator(1.2f));
-        anim.addUpdateListener(animation -> {
+        anim.addUpdateListener(new ScrollAnimationListener(section, scrollView, v));
+        anim.start();
+    }
+
+    public static void onExpandUpdate(View section, View v, ScrollView scrollView, ValueAnimator animation) {
             int animatedValue = (int) animation.getAnimatedValue();
             v.getLayoutParams().height = animatedValue;
             v.requestLayout();
@@ -379,8 +395,6 @@ public class HomeFragment extends Fragment {
             float fraction = animation.getAnimatedFraction();
             scrollView.scrollTo(0,
                     (int) ((targetScroll - scrollView.getScrollY()) * fraction + scrollView.getScrollY()));
-        });
-        anim.start();
     }
 
     private void collapseView(View v) {
@@ -412,9 +426,13 @@ public class HomeFragment extends Fragment {
         tv.setText(highlightPythonCode(code));
 
         // Copies the plain code string, not the highlighted spans.
-        copyBtn.setOnClickListener(v -> copyCode(code, v));
+        copyBtn.setOnClickListener(new DispatchClickListener(this, 0, code));
 
         return root;
+    }
+
+    public static void onCopyButtonClick(HomeFragment fragment, String code, View v) {
+        fragment.copyCode(code, v);
     }
 
     private void copyCode(String code, View v) {

@@ -1,10 +1,5 @@
 package com.example.egepie.ui.practice;
 
-import a5.d_2;
-import a5.l_2;
-import a5.p;
-import a5.x_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -34,9 +29,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 
@@ -44,22 +40,27 @@ import com.chaquo.python.PyObject;
 import com.chaquo.python.Python;
 import com.example.egepie.R;
 import com.example.egepie.databinding.FragmentPracticeBinding;
+import com.example.egepie.ui.auth.UiRunnable;
 
+import io.github.rosemoe.sora.event.ContentChangeEvent;
+import io.github.rosemoe.sora.event.EventReceiver;
+import io.github.rosemoe.sora.event.Unsubscribe;
+import io.github.rosemoe.sora.langs.textmate.TextMateColorScheme;
+import io.github.rosemoe.sora.langs.textmate.TextMateLanguage;
+import io.github.rosemoe.sora.langs.textmate.registry.FileProviderRegistry;
+import io.github.rosemoe.sora.langs.textmate.registry.GrammarRegistry;
+import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
+import io.github.rosemoe.sora.langs.textmate.registry.model.GrammarDefinition;
+import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel;
+import io.github.rosemoe.sora.langs.textmate.registry.reader.LanguageDefinitionReader;
 import io.github.rosemoe.sora.widget.CodeEditor;
 
 import java.io.File;
 import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
-
-import o5.e_2;
 
 import org.eclipse.tm4e.core.grammar.IGrammar;
 import org.eclipse.tm4e.core.registry.IThemeSource;
-import org.eclipse.tm4e.core.registry.Registry;
-import org.eclipse.tm4e.languageconfiguration.internal.model.LanguageConfiguration;
-
-import p5.a_2;
+import org.eclipse.tm4e.languageconfiguration.model.LanguageConfiguration;
 
 /**
  * Python editor screen: restores code and output from editor_prefs, highlights Python, and runs
@@ -85,6 +86,8 @@ public class PracticeFragment extends Fragment {
     Button runButton;
 
     Button clearButton;
+
+    private MenuProvider menuProvider;
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -113,12 +116,10 @@ public class PracticeFragment extends Fragment {
         // Set before observing, so the observer below copies it into the editor straight away.
         practiceViewModel.setText(savedCode);
 
-        o5.c_2 tm = o5.c_2.c();
-        List<a_2> data = io.github.rosemoe.sora.langs.textmate.registry.reader.c_2.a();
-        for(a_2 iT : data) {
-            tm.d(iT.d);
-        }
-        List languages = (List) data.stream().map(new k7.a_2(1, tm)).collect(Collectors.toList());
+        GrammarRegistry tm = GrammarRegistry.getInstance();
+        List<GrammarDefinition> data = LanguageDefinitionReader.read("textmate/languages.json");
+        // Registers every scope name of the list first, then loads each grammar.
+        List languages = tm.loadGrammars(data);
 
         // Skips setText when the editor already holds the text, so writes coming from the editor's
         // own listener below don't reset it.
@@ -129,9 +130,9 @@ public class PracticeFragment extends Fragment {
 
         // Each event of this type copies the whole editor text into the view model, keeping it
         // current.
-        editor.m0(d_2.class, new p() {
+        editor.subscribeEvent(ContentChangeEvent.class, new EventReceiver<ContentChangeEvent>() {
             @Override
-            public void onReceive(l_2 event, x_2 eventReceiver) {
+            public void onReceive(ContentChangeEvent event, Unsubscribe eventReceiver) {
                 practiceViewModel.setText(editor.getText().toString());
             }
         });
@@ -212,37 +213,35 @@ public class PracticeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         try {
-            editor.setColorScheme(new m5.c_2(e_2.u(), (p5.b_2) e_2.u().i));
+            editor.setColorScheme(new TextMateColorScheme(ThemeRegistry.getInstance(), ThemeRegistry.getInstance().getCurrentThemeModel()));
             // Если темы не хватает расширять, можно добавить новые в assets: textmate/themes/
         } catch (Exception e) {
             // Any failure setting the color scheme aborts view creation.
             throw new RuntimeException(e);
         }
 
-        e_2 m = e_2.u();
+        ThemeRegistry m = ThemeRegistry.getInstance();
         Context context = requireContext();
         // Theme name comes from the default preferences; "abyss" becomes the asset path
         // "textmate/themes/abyss.json".
-        String savedTheme = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getString("code_theme", "abyss");
+        String savedTheme = PreferenceManager.getDefaultSharedPreferences(context).getString("code_theme", "abyss");
 
         String themePath = "textmate/themes/" + savedTheme + ".json";
-        p5.b_2 theme = new p5.b_2();
-        IThemeSource source = IThemeSource.fromInputStream(o5.a_2.b().c(themePath), themePath, null);
-        theme.a = source;
-        theme.d = savedTheme;
+        IThemeSource source = IThemeSource.fromInputStream(FileProviderRegistry.getInstance().tryGetInputStream(themePath), themePath, null);
+        ThemeModel theme = new ThemeModel(source, savedTheme);
 
         // Exceptions from applying the theme are swallowed and view creation continues.
         try {
-            m.F(theme);
+            m.loadTheme(theme);
         } catch (Exception e) {}
 
-        o5.c_2 tm = o5.c_2.c();
-        e_2 themes = e_2.u();
+        GrammarRegistry tm = GrammarRegistry.getInstance();
+        ThemeRegistry themes = ThemeRegistry.getInstance();
         String scope = "source.python";
 
         // Without a grammar for source.python, view creation throws IllegalArgumentException
         // below.
-        IGrammar iGrammar = ((Registry)tm.b).grammarForScopeName(scope);
+        IGrammar iGrammar = tm.findGrammar(scope);
         if(iGrammar == null) {
             iGrammar = null;
         }
@@ -250,15 +249,16 @@ public class PracticeFragment extends Fragment {
         if(iGrammar != null) {
             String iLangCfgScope = iGrammar.getScopeName();
             // The language configuration may be absent; null is passed on as is.
-            LanguageConfiguration iLangCfg = (LanguageConfiguration) ((Map) tm.c).get(iLangCfgScope);
+            LanguageConfiguration iLangCfg = tm.findLanguageConfiguration(iLangCfgScope);
 
             if(iLangCfg == null) {
                 iLangCfg = null;
             }
 
-            m5.d_2 language = new m5.d_2(iGrammar, iLangCfg, themes);
+            // The constructor is protected; the empty subclass reaches it.
+            TextMateLanguage language = new TextMateLanguage(iGrammar, iLangCfg, tm, themes, true) {};
 
-            editor.getColorScheme().g(21, Color.RED);
+            editor.getColorScheme().setColor(21, Color.RED);
 
             editor.setNonPrintablePaintingFlags(80);
             editor.setEditorLanguage(language);
@@ -266,9 +266,8 @@ public class PracticeFragment extends Fragment {
             throw new IllegalArgumentException("Language with " + tm + " scope name not found");
         }
 
-        // Tied to the view lifecycle at RESUMED, so the menu exists only while resumed and is
-        // removed when the view goes.
-        requireActivity().addMenuProvider(new MenuProvider() {
+        // The fragment's options menu (shown while it is added) hands its calls to this provider.
+        menuProvider = new MenuProvider() {
             @Override
             public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
                 menuInflater.inflate(R.menu.menu_practice, menu);
@@ -283,9 +282,9 @@ public class PracticeFragment extends Fragment {
                     // Falls back to purple_500 when the icon has no tint yet.
                     int defaultColor = icon.getImageTintList() != null
                             ? icon.getImageTintList().getDefaultColor()
-                            : f0.b_2.a(requireContext(), R.color.purple_500);
+                            : ContextCompat.getColor(requireContext(), R.color.purple_500);
 
-                    int effectColor = f0.b_2.a(requireContext(), R.color.purple_200);
+                    int effectColor = ContextCompat.getColor(requireContext(), R.color.purple_200);
 
                     ObjectAnimator scaleX = ObjectAnimator.ofFloat(icon, "scaleX", 1f, 1.4f, 1.2f, 1f);
                     ObjectAnimator scaleY = ObjectAnimator.ofFloat(icon, "scaleY", 1f, 1.4f, 1.2f, 1f);
@@ -373,7 +372,7 @@ public class PracticeFragment extends Fragment {
                             .create();
 
                     if (dialog.getWindow() != null) {
-                        dialog.getWindow().setBackgroundDrawable(f0.a_2.b(requireContext(), R.drawable.dialog_bg));
+                        dialog.getWindow().setBackgroundDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.dialog_bg));
                     }
 
                     dialog.show();
@@ -403,7 +402,18 @@ public class PracticeFragment extends Fragment {
             public void onMenuClosed(@NonNull Menu menu) {
                 return;
             }
-        }, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+        };
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        menuProvider.onCreateMenu(menu, inflater);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        return menuProvider.onMenuItemSelected(item);
     }
 
     // Запуск кода с “быстрым элегантным” выводом
@@ -450,12 +460,16 @@ public class PracticeFragment extends Fragment {
     private void printAnimated(String s, int delayPerChar, Runnable afterPrint) {
         for (int i = 0; i < s.length(); ++i) {
             final int idx = i;
-            printHandler.postDelayed(() -> appendChar(s, idx), i * delayPerChar);
+            printHandler.postDelayed(new UiRunnable(this, idx, s, 1), i * delayPerChar);
         }
 
         if (afterPrint != null) {
             printHandler.postDelayed(afterPrint, s.length() * delayPerChar);
         }
+    }
+
+    public static void appendOutputChar(PracticeFragment fragment, String s, int i) {
+        fragment.appendChar(s, i);
     }
 
     private void appendChar(String s, int i) {

@@ -10,6 +10,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.egepie.ui.auth.DispatchRunnable;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -41,7 +43,11 @@ public class RatingViewModel extends AndroidViewModel {
      * to post wins.
      */
     public void loadRatingFromServer(Context context) {
-        new Thread(() -> fetchRating(context)).start();
+        new Thread(new DispatchRunnable(this, 3, context)).start();
+    }
+
+    public static void fetchRating(RatingViewModel viewModel, Context context) {
+        viewModel.fetchRating(context);
     }
 
     private void fetchRating(Context context) {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.example.egepie.databinding.FragmentSettsBinding;
+import com.example.egepie.ui.auth.ClickDispatcher;
 
 /**
  * Settings screen; the save button only closes the screen and does not store anything.
@@ -32,11 +33,17 @@ public class SettsFragment extends Fragment {
 
         // Saving pops this screen off the navigation back stack, then asks the activity for a fade
         // instead of the default transition.
-        binding.buttonSaveSettings.setOnClickListener(v -> {
+        binding.buttonSaveSettings.setOnClickListener(new ClickDispatcher(3, this));
+        return root;
+    }
+
+    public static void onSaveClicked(SettsFragment fragment, View v) {
+        fragment.onSaveClicked(v);
+    }
+
+    private void onSaveClicked(View v) {
             NavHostFragment.findNavController(this).popBackStack();
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        });
-        return root;
     }
 
     @Override

@@ -14,8 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.example.egepie.R;
+import com.example.egepie.ui.auth.ClickDispatcher;
+import com.example.egepie.ui.auth.DispatchRunnable;
+import com.example.egepie.ui.home.DispatchClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,7 +63,7 @@ public class TaskDetailFragment extends Fragment {
         // returned with no button wired.
         if (task == null) {
             Toast.makeText(requireContext(), "Ошибка загрузки задачи", Toast.LENGTH_SHORT).show();
-            requireActivity().getSupportFragmentManager().popBackStack();
+            NavHostFragment.findNavController(this).popBackStack();
             return view;
         }
 
@@ -70,12 +74,16 @@ public class TaskDetailFragment extends Fragment {
         if (task.with_file && task.file_link != null && !task.file_link.isEmpty()) {
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.setText("Скачать " + task.file_link);
-            downloadBtn.setOnClickListener(this::onDownloadClicked);
+            downloadBtn.setOnClickListener(new ClickDispatcher(1, this));
         }
 
-        submitBtn.setOnClickListener(v -> onSubmitAnswer(answerInput, v));
+        submitBtn.setOnClickListener(new DispatchClickListener(this, 2, answerInput));
 
         return view;
+    }
+
+    public static void onDownloadClicked(TaskDetailFragment fragment, View v) {
+        fragment.onDownloadClicked(v);
     }
 
     private void onDownloadClicked(View v) {
@@ -107,7 +115,7 @@ public class TaskDetailFragment extends Fragment {
 
                 // Skip the download if the file is already stored locally
                 if (file.exists()) {
-                    requireActivity().runOnUiThread(this::showAlreadyDownloaded);
+                    requireActivity().runOnUiThread(new TaskDetailAction(this, 0));
                     return;
                 }
 
@@ -134,13 +142,29 @@ public class TaskDetailFragment extends Fragment {
                 inputStream.close();
                 connection.disconnect();
 
-                requireActivity().runOnUiThread(this::showDownloadComplete);
+                requireActivity().runOnUiThread(new TaskDetailAction(this, 1));
 
             } catch (Exception e) {
                 e.printStackTrace();
-                requireActivity().runOnUiThread(() -> showDownloadError(e));
+                requireActivity().runOnUiThread(new DispatchRunnable(this, 4, e));
             }
         }).start();
+    }
+
+    public static void showAlreadyDownloaded(TaskDetailFragment fragment) {
+        fragment.showAlreadyDownloaded();
+    }
+
+    public static void showDownloadComplete(TaskDetailFragment fragment) {
+        fragment.showDownloadComplete();
+    }
+
+    public static void showDownloadError(TaskDetailFragment fragment, Exception e) {
+        fragment.showDownloadError(e);
+    }
+
+    public static void onSubmitAnswer(TaskDetailFragment fragment, EditText answerInput, View v) {
+        fragment.onSubmitAnswer(answerInput, v);
     }
 
     private void showAlreadyDownloaded() {
@@ -172,7 +196,7 @@ public class TaskDetailFragment extends Fragment {
             TasksViewModel viewModel = new ViewModelProvider(requireActivity()).get(TasksViewModel.class);
             viewModel.markSolved(task);
 
-            requireActivity().getSupportFragmentManager().popBackStack();
+            NavHostFragment.findNavController(this).popBackStack();
         } else {
             Toast.makeText(requireContext(), "❌ Неверно", Toast.LENGTH_SHORT).show();
         }

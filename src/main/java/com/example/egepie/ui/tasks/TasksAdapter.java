@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.egepie.R;
+import com.example.egepie.ui.home.DispatchClickListener;
 
 import java.util.List;
 
@@ -113,11 +114,17 @@ public class TasksAdapter extends RecyclerView.Adapter<TasksAdapter.TaskViewHold
 
         // The task is marked started only when a click listener exists, and only after the
         // listener has run.
-        holder.btnStart.setOnClickListener(v -> {
+        holder.btnStart.setOnClickListener(new DispatchClickListener(this, 3, task));
+    }
+
+    public static void onItemClicked(TasksAdapter adapter, Task task, View v) {
+        adapter.onItemClicked(task, v);
+    }
+
+    private void onItemClicked(Task task, View v) {
             if (clickListener != null) {
                 clickListener.onTaskClick(task);
                 task.is_started = true;
             }
-        });
     }
 }

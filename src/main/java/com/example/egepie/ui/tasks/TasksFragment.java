@@ -44,7 +44,8 @@ public class TasksFragment extends Fragment {
 
         // The adapter starts empty; rows appear once the tasks LiveData delivers a list.
         ArrayList<Task> tasks = new ArrayList<>();
-        adapter = new TasksAdapter(tasks, this::markTaskSolved, this::openTaskDetail);
+        TasksFragmentListener listener = new TasksFragmentListener(this);
+        adapter = new TasksAdapter(tasks, listener, listener);
         tasksRecycler.setAdapter(adapter);
 
         // Observers are bound to the view lifecycle, so they stop with the view and are registered
@@ -57,13 +58,13 @@ public class TasksFragment extends Fragment {
         topicsRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         ArrayList<String> topics = new ArrayList<>(Arrays.asList("Все темы", "ЕГЭ", "ОГЭ", "EXTRA", "Массивы", "Алгоритмы", "Логика"));
-        TopicsAdapter topicsAdapter = new TopicsAdapter(topics, this::filterByTopic);
+        TopicsAdapter topicsAdapter = new TopicsAdapter(topics, listener);
         topicsRecycler.setAdapter(topicsAdapter);
         // The highlighted topic follows the ViewModel's selected topic rather than the click
         // itself, so it survives view recreation.
         viewModel.getSelectedTopic().observe(getViewLifecycleOwner(), topicsAdapter::setSelectedTopic);
 
-        swipeRefresh.setOnRefreshListener(this::refreshTasks);
+        swipeRefresh.setOnRefreshListener(listener);
         // The spinner is shown before the first load and is turned off only in onTasksLoaded, so
         // it stays until the tasks LiveData emits.
         swipeRefresh.setRefreshing(true);
@@ -87,6 +88,22 @@ public class TasksFragment extends Fragment {
             tvAllSolved.setVisibility(View.GONE);
             tasksRecycler.setVisibility(View.VISIBLE);
         }
+    }
+
+    public static void refreshTasks(TasksFragment fragment) {
+        fragment.refreshTasks();
+    }
+
+    public static void filterByTopic(TasksFragment fragment, String topic) {
+        fragment.filterByTopic(topic);
+    }
+
+    public static void markTaskSolved(TasksFragment fragment, Task task) {
+        fragment.markTaskSolved(task);
+    }
+
+    public static void openTaskDetail(TasksFragment fragment, Task task) {
+        fragment.openTaskDetail(task);
     }
 
     private void refreshTasks() {

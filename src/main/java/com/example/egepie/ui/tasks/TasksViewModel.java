@@ -29,6 +29,10 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.example.egepie.ui.auth.ArgRunnable;
+import com.example.egepie.ui.auth.DispatchRunnable;
+import com.example.egepie.ui.auth.GuardedRunnable;
+
 public class TasksViewModel extends AndroidViewModel {
 
     private final List<Task> allTasks = new ArrayList<>(); // все задачи
@@ -106,7 +110,14 @@ public class TasksViewModel extends AndroidViewModel {
 
     // Загрузка задач с сервера
     public void loadTasksFromServer(Context context) {
-        new Thread(() -> {
+        new Thread(new DispatchRunnable(this, 5, context)).start();
+    }
+
+    public static void runLoadTasks(TasksViewModel viewModel, Context context) {
+        viewModel.runLoadTasks(context);
+    }
+
+    private void runLoadTasks(Context context) {
             HttpURLConnection conn = null;
             try {
                 URL url = new URL("https://app-server.example/get_tasks");
@@ -169,7 +180,6 @@ public class TasksViewModel extends AndroidViewModel {
             } finally {
                 if (conn != null) conn.disconnect();
             }
-        }).start();
     }
 
     // Методы для топиков
@@ -190,7 +200,7 @@ public class TasksViewModel extends AndroidViewModel {
         if (task == null) return;
         String solvedList = prefs.getString("solved", "");
         String newSolvedList = solvedList + "," + task.id;
-        sendPointsToServer(newSolvedList, task.points, (success) -> handleMarkSolvedResult(this, task, success));
+        sendPointsToServer(newSolvedList, task.points, new SwitchConsumer(this, 0, task));
     }
 
     // Обработка результата отправки очков за решённую задачу
@@ -207,7 +217,18 @@ public class TasksViewModel extends AndroidViewModel {
     }
 
     public void sendPointsToServer(String solved, int points, Consumer<Boolean> callback) {
-        new Thread(() -> {
+        new Thread(new ArgRunnable(this, points, solved, callback, 1)).start();
+    }
+
+    public static void sendPointsInBackground(TasksViewModel viewModel, int points, String solved, Consumer callback) {
+        viewModel.sendPointsInBackground(points, solved, callback);
+    }
+
+    public static void notifyConsumer(Consumer callback, boolean success) {
+        callback.accept(success);
+    }
+
+    private void sendPointsInBackground(int points, String solved, Consumer<Boolean> callback) {
             HttpURLConnection conn = null;
             boolean success = false;
             try {
@@ -245,11 +266,8 @@ public class TasksViewModel extends AndroidViewModel {
 
                 boolean finalSuccess = success;
 
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    callback.accept(finalSuccess);
-                });
+                new Handler(Looper.getMainLooper()).post(new GuardedRunnable(callback, finalSuccess, 2));
             }
-        }).start();
     }
 
     private void loadSolvedFromPrefs() {

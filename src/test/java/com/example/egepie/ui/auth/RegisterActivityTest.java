@@ -68,4 +68,22 @@ public class RegisterActivityTest {
         assertEquals("Ошибка: Имя пользователя уже занято", awaitToast("Регистрация успешна!"));
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void mismatchedPasswordsAreRefusedAndNothingIsSent() throws Exception {
+        EgeServer.start();
+        String username = "mis" + System.nanoTime();
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        fill(activity, username);
+        ((EditText) activity.findViewById(R.id.etConfirm)).setText("secret2");
+        activity.findViewById(R.id.btnRegister).performClick();
+        assertEquals("Пароли не совпадают", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Пароли не совпадают", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        try (InputStream in = new URL("https://rating-api.example/get_rating").openStream()) {
+            assertFalse(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(username));
+        }
+    }
 }
