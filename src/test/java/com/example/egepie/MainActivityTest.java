@@ -1,6 +1,7 @@
 package com.example.egepie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.util.TypedValue;
 
@@ -11,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import views.HierarchyListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -26,5 +30,12 @@ public class MainActivityTest {
         TypedValue primary = new TypedValue();
         main.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
         assertEquals(0xFF8D6E00, primary.data);
+    }
+
+    @Test
+    public void launchLeavesTheSplashHelperListeningOnTheDecorView() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object listener = ReflectionHelpers.getField(main.getWindow().getDecorView(), "mOnHierarchyChangeListener");
+        assertSame(main, ((HierarchyListener) listener).activity);
     }
 }

@@ -1,11 +1,13 @@
 package com.example.egepie.ui.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -23,6 +25,7 @@ import io.github.rosemoe.sora.lang.styling.Styles;
 import io.github.rosemoe.sora.langs.textmate.registry.ThemeRegistry;
 import io.github.rosemoe.sora.widget.schemes.EditorColorScheme;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PracticeFragmentTest {
@@ -121,5 +125,15 @@ public class PracticeFragmentTest {
         PracticeFragment back = open();
         assertEquals("", back.editor.getText().toString());
         assertEquals(output, ((TextView) back.requireView().findViewById(R.id.outputView)).getText().toString());
+    }
+
+    @Test
+    public void aPauseRemovesTheDownloadedApk() throws Exception {
+        PracticeFragment fragment = open();
+        File apk = new File(fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "egepie.apk");
+        assertTrue(apk.createNewFile());
+        host.pause();
+        assertFalse(apk.exists());
+        assertEquals("Updater: Старый APK удалён", ShadowToast.getTextOfLatestToast());
     }
 }

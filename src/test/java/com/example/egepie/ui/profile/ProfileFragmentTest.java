@@ -6,23 +6,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
+import com.example.egepie.MainActivity;
 import com.example.egepie.R;
+import com.example.egepie.SettingsActivity;
 import com.example.egepie.ui.auth.LoginActivity;
 import com.example.egepie.ui.rating.RatingFragmentTest;
 
 import egepieserver.EgeServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Objects;
@@ -34,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -125,5 +137,47 @@ public class ProfileFragmentTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertNotNull(login.findViewById(R.id.btnLogin));
+    }
+
+    @Test
+    public void aGalleryPictureIsUploadedAndANewThemeFromSettingsRecreatesTheScreen() throws Exception {
+        String username = "gl" + System.nanoTime();
+        prefs.edit().putString("auth_token", RatingFragmentTest.signUp(username, 0, null).getString("token")).commit();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = host.get();
+        main.findViewById(R.id.navigation_profile).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        main.findViewById(R.id.profile_avatar).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = new File(main.getCacheDir(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(crop.getData()));
+        String avatar = "";
+        for (int i = 0; i < 200 && avatar.isEmpty(); i++) {
+            Thread.sleep(50);
+            JSONArray rating = new JSONArray(RatingFragmentTest.call("https://rating-api.example/get_rating", null, null));
+            for (int j = 0; j < rating.length(); j++) {
+                if (rating.getJSONObject(j).getString("username").equals(username)) avatar = rating.getJSONObject(j).getString("avatar_url");
+            }
+        }
+        assertTrue(avatar, avatar.startsWith("iVBORw0KGgo")); // a PNG, base64
+
+        main.findViewById(R.id.button_edit_profile).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString("theme", "gold").commit();
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        TypedValue primary = new TypedValue();
+        host.get().getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, primary, true);
+        assertEquals(0xFF8D6E00, primary.data);
     }
 }

@@ -2,15 +2,21 @@ package com.example.egepie.ui.rating;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.example.egepie.R;
@@ -22,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingFragmentTest {
@@ -67,6 +76,24 @@ public class RatingFragmentTest {
         return names;
     }
 
+    private static ActivityController<AppCompatActivity> show() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        // Parsed here first, one after the other; the views then take them from Lottie's cache.
+        assertNotNull(LottieCompositionFactory.fromAssetSync(host.get(), "fire.json").getValue());
+        assertNotNull(LottieCompositionFactory.fromAssetSync(host.get(), "work.json").getValue());
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RatingFragment()).commitNow();
+        return host;
+    }
+
+    /** Runs the main looper until the fragment's list holds the user, or 10 s pass. */
+    private static boolean awaitUser(LiveData<List<UserRating>> users, String username) throws InterruptedException {
+        for (int i = 0; i < 200 && users.getValue().stream().noneMatch(u -> u.username.equals(username)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return users.getValue().stream().anyMatch(u -> u.username.equals(username));
+    }
+
     @Test
     public void listsServerUsersHighestFirstSplitAndOpensDetails() throws Exception {
         String prefix = "rt" + System.nanoTime();
@@ -80,11 +107,7 @@ public class RatingFragmentTest {
             else if (u.getInt("points") > 0) workers.add(name);
         }
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // Parsed here first, one after the other; the views then take them from Lottie's cache.
-        assertNotNull(LottieCompositionFactory.fromAssetSync(activity, "fire.json").getValue());
-        assertNotNull(LottieCompositionFactory.fromAssetSync(activity, "work.json").getValue());
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RatingFragment()).commitNow();
+        AppCompatActivity activity = show().get();
         RecyclerView topList = activity.findViewById(R.id.recyclerTop5);
         RecyclerView workersList = activity.findViewById(R.id.recyclerWorkers);
         for (int i = 0; i < 200 && topList.getChildCount() < 8; i++) {
@@ -103,5 +126,30 @@ public class RatingFragmentTest {
         assertEquals("90080 очков", ((TextView) shown.findViewById(R.id.tvPoints)).getText().toString());
         ImageView avatar = shown.findViewById(R.id.ivAvatar);
         assertEquals(R.drawable.avatar_5, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void reloadsOnSwipeAndEveryFourSecondsUntilPaused() throws Exception {
+        String p = "re" + System.nanoTime();
+        signUp(p + 0, 1, null);
+        ActivityController<AppCompatActivity> host = show();
+        RatingFragment fragment = (RatingFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        LiveData<List<UserRating>> users = new ViewModelProvider(fragment).get(RatingViewModel.class).getUsers();
+        assertTrue(awaitUser(users, p + 0));
+        Thread.sleep(300); // the load started by onResume lands too
+        signUp(p + 1, 1, null);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(
+                host.get().findViewById(R.id.swipeRefreshLayout), "mListener").onRefresh();
+        assertTrue(awaitUser(users, p + 1));
+        signUp(p + 2, 1, null);
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        assertTrue(awaitUser(users, p + 2));
+
+        host.pause();
+        signUp(p + 3, 1, null);
+        shadowOf(Looper.getMainLooper()).idleFor(8, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(users.getValue().stream().anyMatch(u -> u.username.equals(p + 3)));
     }
 }
