@@ -187,9 +187,9 @@ public class ProfileFragment extends Fragment {
                 Toast.LENGTH_SHORT).show();
     }
 
-    // Off the main thread: sends the avatar's name, then shows it on the main thread.
+    // Off the main thread: sends the avatar's name (BackgroundTask kind 0), then shows it on the main thread.
     private void uploadUnlockedAvatar(AvatarUnlock avatar) {
-        uploadAvatar(appContext, avatar.name);
+        new BackgroundTask(appContext, 0, avatar.name).run();
         handler.post(new AvatarUnlockTask(this, avatar, 1));
     }
 
