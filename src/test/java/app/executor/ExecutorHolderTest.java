@@ -11,4 +11,10 @@ public class ExecutorHolderTest {
         assertSame(holder, ExecutorHolder.getInstance());
         assertNotNull(holder.executor);
     }
+
+    @Test
+    public void theExecutorRunsWorkOnItsPoolThreads() throws Exception {
+        String thread = ExecutorHolder.getInstance().executor.pool.submit(() -> Thread.currentThread().getName()).get();
+        assertTrue(thread.startsWith("background_"));
+    }
 }
