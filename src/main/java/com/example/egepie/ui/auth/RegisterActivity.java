@@ -15,6 +15,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -143,21 +145,23 @@ public class RegisterActivity extends AppCompatActivity {
                 int responseCode = conn.getResponseCode();
 
                 // Only status 200 counts as success; every other status, including other 2xx
-                // codes, reads the error stream.
-                BufferedReader br = new BufferedReader(
-                        new InputStreamReader(
-                                responseCode == 200 ? conn.getInputStream() :
-                                        conn.getErrorStream(),
-                                "utf-8"));
+                // codes, reads the error stream, which is null when there is no body.
+                InputStream body = responseCode == 200 ? conn.getInputStream() :
+                        conn.getErrorStream();
                 StringBuilder response = new StringBuilder();
-                String line;
-                while ((line = br.readLine()) != null) {
-                    // Lines are trimmed and joined without separators, so a body of "{", "  \"a\":
-                    // 1", "}" becomes {"a": 1}.
-                    response.append(line.trim());
+                try (BufferedReader br = new BufferedReader(
+                        new InputStreamReader(
+                                body != null ? body : new ByteArrayInputStream(new byte[0]),
+                                "utf-8"))) {
+                    String line;
+                    while ((line = br.readLine()) != null) {
+                        // Lines are trimmed and joined without separators, so a body of "{", "  \"a\":
+                        // 1", "}" becomes {"a": 1}.
+                        response.append(line.trim());
+                    }
+                } finally {
+                    conn.disconnect();
                 }
-
-                conn.disconnect();
 
                 runOnUiThread(new UiRunnable(this, responseCode, response, 0));
 

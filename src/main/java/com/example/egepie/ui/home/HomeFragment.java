@@ -461,11 +461,11 @@ public class HomeFragment extends Fragment {
         // these passes decides the color. A keyword inside a string ends up string-colored, and a
         // name like fruits.append ends up in the dotted-name color.
         for (String word : keywords) {
-            int start = code.indexOf(word);
-            while (start >= 0) {
+            // Whole words only, so the "in" of "print" keeps its color.
+            Matcher k = Pattern.compile("\\b" + word + "\\b").matcher(code);
+            while (k.find()) {
                 spannable.setSpan(new ForegroundColorSpan(orange),
-                        start, start + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                start = code.indexOf(word, start + word.length());
+                        k.start(), k.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 

@@ -170,6 +170,8 @@ public class PracticeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Chars still to be typed and a queued run belong to the view that goes.
+        printHandler.removeCallbacksAndMessages(null);
         binding = null;
     }
 
@@ -263,7 +265,7 @@ public class PracticeFragment extends Fragment {
             editor.setNonPrintablePaintingFlags(80);
             editor.setEditorLanguage(language);
         } else {
-            throw new IllegalArgumentException("Language with " + tm + " scope name not found");
+            throw new IllegalArgumentException("Language with " + scope + " scope name not found");
         }
 
         // The fragment's options menu (shown while it is added) hands its calls to this provider.
@@ -315,6 +317,7 @@ public class PracticeFragment extends Fragment {
                         int sparkSize = (int)(4 + Math.random() * 6);
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(sparkSize, sparkSize);
                         spark.setLayoutParams(params);
+                        spark.setBackgroundColor(effectColor);
                         spark.setBackgroundTintList(ColorStateList.valueOf(effectColor));
                         ((ViewGroup) actionView).addView(spark);
 

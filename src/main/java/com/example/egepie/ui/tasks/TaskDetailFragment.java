@@ -1,5 +1,6 @@
 package com.example.egepie.ui.tasks;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -101,10 +102,12 @@ public class TaskDetailFragment extends Fragment {
 
     private void downloadFileToInternalStorage(String fileUrl, String fileName) {
         // Network and file work run off the UI thread; every outcome is posted back to the UI
-        // thread for its toast.
+        // thread for its toast, through the activity taken here, since the fragment may be gone
+        // by the time the download ends.
+        Activity activity = requireActivity();
         new Thread(() -> {
             try {
-                File dir = new File(requireContext().getFilesDir(), "tasks");
+                File dir = new File(activity.getFilesDir(), "tasks");
                 File file = new File(dir, fileName);
                 // Rejects names whose canonical path falls outside the "tasks" directory, such as
                 // "..", or that resolve to the directory itself; the trailing separator makes both
@@ -115,7 +118,7 @@ public class TaskDetailFragment extends Fragment {
 
                 // Skip the download if the file is already stored locally
                 if (file.exists()) {
-                    requireActivity().runOnUiThread(new TaskDetailAction(this, 0));
+                    activity.runOnUiThread(new TaskDetailAction(this, 0));
                     return;
                 }
 
@@ -131,36 +134,41 @@ public class TaskDetailFragment extends Fragment {
                 // creates no folder.
                 if (!dir.exists()) dir.mkdirs();
 
-                FileOutputStream outputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[4096];
-                int bytesRead;
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                // A download cut off midway leaves no file, so the next tap fetches it again.
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[4096];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
+                } finally {
+                    inputStream.close();
+                    connection.disconnect();
                 }
 
-                outputStream.close();
-                inputStream.close();
-                connection.disconnect();
-
-                requireActivity().runOnUiThread(new TaskDetailAction(this, 1));
+                activity.runOnUiThread(new TaskDetailAction(this, 1));
 
             } catch (Exception e) {
                 e.printStackTrace();
-                requireActivity().runOnUiThread(new DispatchRunnable(this, 4, e));
+                activity.runOnUiThread(new DispatchRunnable(this, 4, e));
             }
         }).start();
     }
 
+    // A download's outcome is shown only while the fragment is still added to its activity.
     public static void showAlreadyDownloaded(TaskDetailFragment fragment) {
-        fragment.showAlreadyDownloaded();
+        if (fragment.isAdded()) fragment.showAlreadyDownloaded();
     }
 
     public static void showDownloadComplete(TaskDetailFragment fragment) {
-        fragment.showDownloadComplete();
+        if (fragment.isAdded()) fragment.showDownloadComplete();
     }
 
     public static void showDownloadError(TaskDetailFragment fragment, Exception e) {
-        fragment.showDownloadError(e);
+        if (fragment.isAdded()) fragment.showDownloadError(e);
     }
 
     public static void onSubmitAnswer(TaskDetailFragment fragment, EditText answerInput, View v) {

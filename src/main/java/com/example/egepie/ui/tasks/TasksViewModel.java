@@ -20,10 +20,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import org.json.JSONArray;
@@ -36,8 +36,10 @@ import com.example.egepie.ui.auth.GuardedRunnable;
 public class TasksViewModel extends AndroidViewModel {
 
     private final List<Task> allTasks = new ArrayList<>(); // все задачи
-    private final Set<Integer> solvedTasks = new HashSet<>();
-    private final MutableLiveData<List<Task>> filteredTasksLiveData = new MutableLiveData<>(new ArrayList<>());
+    // Read by filterTasks on the loading thread while the main thread marks tasks solved.
+    private final Set<Integer> solvedTasks = ConcurrentHashMap.newKeySet();
+    // No list until the first load ends, so the screen's spinner stays until then.
+    private final MutableLiveData<List<Task>> filteredTasksLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> allSolvedLiveData = new MutableLiveData<>(false);
     private final MutableLiveData<List<String>> topicsLiveData = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<String> selectedTopic = new MutableLiveData<>("Все темы");
@@ -174,12 +176,23 @@ public class TasksViewModel extends AndroidViewModel {
 
                 } else {
                     Log.e(TAG, "Сервер вернул код: " + code);
+                    notifyLoadFailed();
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Ошибка загрузки задач", e);
+                notifyLoadFailed();
             } finally {
                 if (conn != null) conn.disconnect();
             }
+    }
+
+    // The list shown so far is posted again, which stops the screen's spinner, and a message says
+    // the load failed.
+    private void notifyLoadFailed() {
+        filteredTasksLiveData.postValue(filteredTasksLiveData.getValue());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Toast.makeText(getApplication(), "Не удалось загрузить задачи", Toast.LENGTH_SHORT).show();
+        });
     }
 
     // Методы для топиков

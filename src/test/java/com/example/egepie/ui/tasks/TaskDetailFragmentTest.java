@@ -6,6 +6,7 @@ import static com.example.egepie.ui.tasks.TasksFragmentTest.openTasks;
 import static com.example.egepie.ui.tasks.TasksFragmentTest.shownIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.egepie.MainActivity;
 import com.example.egepie.R;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,6 +69,18 @@ public class TaskDetailFragmentTest {
         activity.findViewById(R.id.btnDownloadFile).performClick();
         await(() -> !Objects.equals(before, ShadowToast.getTextOfLatestToast()));
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void open(MainActivity activity, String fileLink) {
+        Task task = new Task();
+        task.title = "С файлом";
+        task.description = "";
+        task.with_file = true;
+        task.file_link = fileLink;
+        Bundle args = new Bundle();
+        args.putSerializable("task", task);
+        nav(activity).navigate(R.id.navigation_taskDetailFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -99,16 +119,55 @@ public class TaskDetailFragmentTest {
         assertEquals(Files.readString(Path.of("stubs/server/files/data.txt")), Files.readString(stored));
         assertEquals("Файл уже скачан", download(activity));
 
-        Task missing = new Task();
-        missing.title = "Без файла";
-        missing.description = "";
-        missing.with_file = true;
-        missing.file_link = "missing.txt";
-        Bundle args = new Bundle();
-        args.putSerializable("task", missing);
-        nav(activity).navigate(R.id.navigation_taskDetailFragment, args);
-        shadowOf(Looper.getMainLooper()).idle();
+        open(activity, "missing.txt");
         assertTrue(download(activity).startsWith("java.io.FileNotFoundException"));
         assertFalse(new File(activity.getFilesDir(), "tasks/missing.txt").exists());
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayLeavesNoFileAndMayOutliveItsScreen() throws Exception {
+        // Answers two requests with a chunked body that breaks off after its first chunk; the
+        // second only once the test lets it go.
+        ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+        CountDownLatch letGo = new CountDownLatch(1);
+        new Thread(() -> {
+            for (int i = 0; i < 2; i++) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) { }
+                    if (i == 1) letGo.await();
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\nhello\r\n".getBytes());
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }).start();
+        MainActivity activity = openTasks("cut" + System.nanoTime(), "");
+        open(activity, "http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/part.txt");
+        File stored = new File(activity.getFilesDir(), "tasks/part.txt");
+        assertTrue(download(activity).startsWith("java.io.IOException"));
+        assertFalse(stored.exists());
+
+        // The user leaves the screen while the download still waits for the server.
+        activity.findViewById(R.id.btnDownloadFile).performClick();
+        AtomicReference<Thread> downloading = new AtomicReference<>();
+        await(() -> {
+            Thread.getAllStackTraces().forEach((thread, stack) -> {
+                for (StackTraceElement frame : stack) {
+                    if (frame.getClassName().equals(TaskDetailFragment.class.getName())) downloading.set(thread);
+                }
+            });
+            return downloading.get() != null;
+        });
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        downloading.get().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        nav(activity).popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        letGo.countDown();
+        downloading.get().join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(crash.get());
+        assertFalse(stored.exists());
+        server.close();
     }
 }

@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TasksFragmentTest {
@@ -62,16 +64,20 @@ public class TasksFragmentTest {
 
     /** Registers and logs in a new user (as the login screen would save it), then opens the tasks screen. */
     static MainActivity openTasks(String username, String solved) throws Exception {
-        // androidx keeps its first AndroidViewModelFactory (and so the first test's Application) in a static.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         EgeServer.start();
         http("https://api.example/register", "{\"first_name\":\"Иван\",\"last_name\":\"Петров\",\"username\":\"" + username
                 + "\",\"email\":\"" + username + "@mail.example\",\"password\":\"pw\",\"school\":\"Школа\",\"class\":\"9 класс\"}");
         String login = http("https://api.example/login", "{\"email\":\"" + username + "@mail.example\",\"password\":\"pw\"}");
+        return openTasksWithToken(new JSONObject(login).getString("token"), solved);
+    }
+
+    static MainActivity openTasksWithToken(String token, String solved) throws Exception {
+        // androidx keeps its first AndroidViewModelFactory (and so the first test's Application) in a static.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         RuntimeEnvironment.getApplication().getSharedPreferences("egepie_prefs", Context.MODE_PRIVATE).edit()
-                .putString("auth_token", new JSONObject(login).getString("token")).putString("solved", solved).commit();
+                .putString("auth_token", token).putString("solved", solved).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_tasks);
         shadowOf(Looper.getMainLooper()).idle();
@@ -80,7 +86,7 @@ public class TasksFragmentTest {
 
     static List<Integer> shownIds(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.tasksRecycler);
-        List<Task> tasks = new ViewModelProvider(activity).get(TasksViewModel.class).getTasks().getValue();
+        List<Task> tasks = Objects.requireNonNullElse(new ViewModelProvider(activity).get(TasksViewModel.class).getTasks().getValue(), List.of());
         assertEquals(tasks.size(), list.getAdapter().getItemCount());
         return tasks.stream().map(t -> t.id).collect(Collectors.toList());
     }
@@ -116,5 +122,15 @@ public class TasksFragmentTest {
         MainActivity activity = openTasks("done" + System.nanoTime(), "1,2,3,4,5,6");
         await(() -> activity.findViewById(R.id.tvAllSolved).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.tasksRecycler).getVisibility());
+    }
+
+    @Test
+    public void aRefusedLoadStopsTheSpinnerWithAMessage() throws Exception {
+        EgeServer.start();
+        MainActivity activity = openTasksWithToken("expired", "");
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
+        await(() -> !swipe.isRefreshing());
+        assertEquals("Не удалось загрузить задачи", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvAllSolved).getVisibility());
     }
 }
