@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
             HttpURLConnection conn = (HttpURLConnection)
                     new URL("https://api.example/check_token").openConnection();
             conn.setRequestProperty("Authorization", "Bearer " + token);
-            boolean valid = conn.getResponseCode() == 200;
+            boolean valid = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
             conn.disconnect();
             handler.post(new GuardedRunnable(callback, valid, 0));
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity {
 
             int responseCode = conn.getResponseCode();
             BufferedReader br = new BufferedReader(new InputStreamReader(
-                    responseCode == 200 ? conn.getInputStream() : conn.getErrorStream(), "utf-8"));
+                    responseCode == HttpURLConnection.HTTP_OK ? conn.getInputStream() : conn.getErrorStream(), "utf-8"));
             StringBuilder response = new StringBuilder();
             String line;
             while ((line = br.readLine()) != null) {
@@ -139,7 +139,7 @@ public class LoginActivity extends AppCompatActivity {
     // A 200 saves the token and the user for the rest of the app; any other code shows the
     // server's answer and keeps the form open.
     private void onLoginResponse(int code, String email, String body) {
-        if (code != 200) {
+        if (code != HttpURLConnection.HTTP_OK) {
             Toast.makeText(this, "Ошибка: " + body, Toast.LENGTH_LONG).show();
             return;
         }

@@ -146,7 +146,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                 // Only status 200 counts as success; every other status, including other 2xx
                 // codes, reads the error stream, which is null when there is no body.
-                InputStream body = responseCode == 200 ? conn.getInputStream() :
+                InputStream body = responseCode == HttpURLConnection.HTTP_OK ? conn.getInputStream() :
                         conn.getErrorStream();
                 StringBuilder response = new StringBuilder();
                 try (BufferedReader br = new BufferedReader(
@@ -177,7 +177,7 @@ public class RegisterActivity extends AppCompatActivity {
      * shows the raw body.
      */
     void handleRegisterResponse(int responseCode, StringBuilder response) {
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             Toast.makeText(this, "Регистрация успешна!",
                     Toast.LENGTH_LONG).show();
             finish();

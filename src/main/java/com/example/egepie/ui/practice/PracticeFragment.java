@@ -54,6 +54,7 @@ import io.github.rosemoe.sora.langs.textmate.registry.model.GrammarDefinition;
 import io.github.rosemoe.sora.langs.textmate.registry.model.ThemeModel;
 import io.github.rosemoe.sora.langs.textmate.registry.reader.LanguageDefinitionReader;
 import io.github.rosemoe.sora.widget.CodeEditor;
+import io.github.rosemoe.sora.widget.schemes.EditorColorScheme;
 
 import java.io.File;
 import java.util.List;
@@ -260,9 +261,9 @@ public class PracticeFragment extends Fragment {
             // The constructor is protected; the empty subclass reaches it.
             TextMateLanguage language = new TextMateLanguage(iGrammar, iLangCfg, tm, themes, true) {};
 
-            editor.getColorScheme().setColor(21, Color.RED);
+            editor.getColorScheme().setColor(EditorColorScheme.KEYWORD, Color.RED);
 
-            editor.setNonPrintablePaintingFlags(80);
+            editor.setNonPrintablePaintingFlags(CodeEditor.FLAG_DRAW_LINE_SEPARATOR | CodeEditor.FLAG_DRAW_WHITESPACE_IN_SELECTION);
             editor.setEditorLanguage(language);
         } else {
             throw new IllegalArgumentException("Language with " + scope + " scope name not found");

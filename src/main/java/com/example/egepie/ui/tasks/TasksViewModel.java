@@ -139,7 +139,7 @@ public class TasksViewModel extends AndroidViewModel {
                 conn.setReadTimeout(10000);
 
                 int code = conn.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     String line;

@@ -1,6 +1,7 @@
 package com.example.egepie.ui.tasks;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class TopicsAdapter extends RecyclerView.Adapter<TopicsAdapter.ViewHolder
 
         // Отображаем выбранное состояние
         holder.textView.setSelected(position == selectedPosition);
-        holder.textView.setTextColor(position == selectedPosition ? 0xFFFFFFFF : 0xFF000000);
+        holder.textView.setTextColor(position == selectedPosition ? Color.WHITE : Color.BLACK);
 
         holder.textView.setOnClickListener(v -> {
             int prev = selectedPosition;
