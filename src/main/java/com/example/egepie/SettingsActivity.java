@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity {
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.root_preferences, rootKey);
             
-            ListPreference themePref = (ListPreference) findPreference("theme");
+            ListPreference themePref = findPreference("theme");
             // Null when the preference XML has no "theme" key, and then no handler is attached.
             if (themePref != null) {
                 themePref.setOnPreferenceChangeListener(new ThemeChangeListener(this));
