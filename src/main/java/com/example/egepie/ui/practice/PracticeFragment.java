@@ -98,7 +98,6 @@ public class PracticeFragment extends Fragment {
 
         binding = FragmentPracticeBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
-        Context context = requireContext();
 
         py = Python.getInstance();
 
@@ -120,7 +119,7 @@ public class PracticeFragment extends Fragment {
         GrammarRegistry tm = GrammarRegistry.getInstance();
         List<GrammarDefinition> data = LanguageDefinitionReader.read("textmate/languages.json");
         // Registers every scope name of the list first, then loads each grammar.
-        List languages = tm.loadGrammars(data);
+        tm.loadGrammars(data);
 
         // Skips setText when the editor already holds the text, so writes coming from the editor's
         // own listener below don't reset it.
@@ -245,18 +244,11 @@ public class PracticeFragment extends Fragment {
         // Without a grammar for source.python, view creation throws IllegalArgumentException
         // below.
         IGrammar iGrammar = tm.findGrammar(scope);
-        if(iGrammar == null) {
-            iGrammar = null;
-        }
 
         if(iGrammar != null) {
             String iLangCfgScope = iGrammar.getScopeName();
             // The language configuration may be absent; null is passed on as is.
             LanguageConfiguration iLangCfg = tm.findLanguageConfiguration(iLangCfgScope);
-
-            if(iLangCfg == null) {
-                iLangCfg = null;
-            }
 
             // The constructor is protected; the empty subclass reaches it.
             TextMateLanguage language = new TextMateLanguage(iGrammar, iLangCfg, tm, themes, true) {};
@@ -463,8 +455,7 @@ public class PracticeFragment extends Fragment {
      */
     private void printAnimated(String s, int delayPerChar, Runnable afterPrint) {
         for (int i = 0; i < s.length(); ++i) {
-            final int idx = i;
-            printHandler.postDelayed(new UiRunnable(this, idx, s, 1), i * delayPerChar);
+            printHandler.postDelayed(new UiRunnable(this, i, s, 1), i * delayPerChar);
         }
 
         if (afterPrint != null) {
@@ -477,7 +468,6 @@ public class PracticeFragment extends Fragment {
     }
 
     private void appendChar(String s, int i) {
-        TextView outputView = this.outputView;
         outputView.append(String.valueOf(s.charAt(i)));
     }
 

@@ -96,8 +96,7 @@ public class RatingFragment extends Fragment {
         Collections.sort(all, (u1, u2) -> {
             // Sorts by points, highest first. Integer.compare avoids overflow from subtraction,
             // and the stable sort keeps server order for equal points.
-            int p = Integer.compare(u2.points, u1.points);
-            return p;
+            return Integer.compare(u2.points, u1.points);
         });
 
         List<UserRating> top5 = new ArrayList<>(), workers = new ArrayList<>(), lazy = new ArrayList<>();

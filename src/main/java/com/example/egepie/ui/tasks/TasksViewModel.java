@@ -277,9 +277,7 @@ public class TasksViewModel extends AndroidViewModel {
             } finally {
                 if (conn != null) conn.disconnect();
 
-                boolean finalSuccess = success;
-
-                new Handler(Looper.getMainLooper()).post(new GuardedRunnable(callback, finalSuccess, 2));
+                new Handler(Looper.getMainLooper()).post(new GuardedRunnable(callback, success, 2));
             }
     }
 
