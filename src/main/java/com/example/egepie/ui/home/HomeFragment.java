@@ -42,7 +42,7 @@ public class HomeFragment extends Fragment {
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        LinearLayout container_ = root.findViewById(R.id.pythonGuideContainer);
+        LinearLayout guideContainer = root.findViewById(R.id.pythonGuideContainer);
 
         // Insertion order is kept, so sections appear on screen in the order they are put here.
         // Putting an existing title again replaces its text but keeps its original position.
@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment {
 
             // The container only supplies layout params; the section is attached by addView at the
             // end of the loop.
-            View section = inflater.inflate(R.layout.item_python_section, container_, false);
+            View section = inflater.inflate(R.layout.item_python_section, guideContainer, false);
 
             TextView title = section.findViewById(R.id.sectionTitle);
             TextView content = section.findViewById(R.id.sectionContent);
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment {
             // the section.
             content.setOnClickListener(new ToggleClickListener(this, content, sectionLayout, scrollView, section, 1));
 
-            container_.addView(section);
+            guideContainer.addView(section);
         }
         return root;
     }
@@ -453,8 +453,8 @@ public class HomeFragment extends Fragment {
                 "for", "while", "if", "elif", "else", "import", "break", "continue",
                 "True", "False", "in", "and", "or", "not"};
 
-        int orange = Color.parseColor("#569CD6");
-        int green = Color.parseColor("#CE9178");
+        int keywordColor = Color.parseColor("#569CD6");
+        int stringColor = Color.parseColor("#CE9178");
         int comment = Color.parseColor("#6A9955");
 
         // Where spans overlap, the one added later is drawn over the earlier ones, so the order of
@@ -464,7 +464,7 @@ public class HomeFragment extends Fragment {
             // Whole words only, so the "in" of "print" keeps its color.
             Matcher k = Pattern.compile("\\b" + word + "\\b").matcher(code);
             while (k.find()) {
-                spannable.setSpan(new ForegroundColorSpan(orange),
+                spannable.setSpan(new ForegroundColorSpan(keywordColor),
                         k.start(), k.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -474,7 +474,7 @@ public class HomeFragment extends Fragment {
         Pattern stringPattern = Pattern.compile("\".*?\"|'.*?'");
         Matcher m = stringPattern.matcher(code);
         while (m.find()) {
-            spannable.setSpan(new ForegroundColorSpan(green),
+            spannable.setSpan(new ForegroundColorSpan(stringColor),
                     m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -132,7 +132,7 @@ public class PracticeFragment extends Fragment {
         // current.
         editor.subscribeEvent(ContentChangeEvent.class, new EventReceiver<ContentChangeEvent>() {
             @Override
-            public void onReceive(ContentChangeEvent event, Unsubscribe eventReceiver) {
+            public void onReceive(ContentChangeEvent event, Unsubscribe unsubscribe) {
                 practiceViewModel.setText(editor.getText().toString());
             }
         });
@@ -222,7 +222,7 @@ public class PracticeFragment extends Fragment {
             throw new RuntimeException(e);
         }
 
-        ThemeRegistry m = ThemeRegistry.getInstance();
+        ThemeRegistry themeRegistry = ThemeRegistry.getInstance();
         Context context = requireContext();
         // Theme name comes from the default preferences; "abyss" becomes the asset path
         // "textmate/themes/abyss.json".
@@ -234,7 +234,7 @@ public class PracticeFragment extends Fragment {
 
         // Exceptions from applying the theme are swallowed and view creation continues.
         try {
-            m.loadTheme(theme);
+            themeRegistry.loadTheme(theme);
         } catch (Exception e) {}
 
         GrammarRegistry tm = GrammarRegistry.getInstance();
@@ -414,7 +414,7 @@ public class PracticeFragment extends Fragment {
 
     // Запуск кода с “быстрым элегантным” выводом
     private void runCodeWithFastEffect() {
-        PyObject code = py.getModule("main");
+        PyObject module = py.getModule("main");
         String userCode = editor.getText().toString();
 
         // Drops every pending callback on this handler, including unprinted chars and a queued
@@ -427,7 +427,7 @@ public class PracticeFragment extends Fragment {
         outputView.setText(""); // очищаем
 
         // постепенно “печатаем” , потом выполняем
-        CodeRunTask task = new CodeRunTask(this, code, userCode, 0);
+        CodeRunTask task = new CodeRunTask(this, module, userCode, 0);
         currentPrintRunnable = task;
         printHandler.post(task);
     }
@@ -445,8 +445,8 @@ public class PracticeFragment extends Fragment {
         fragment.executeAndPrint(mod, code);
     }
 
-    private void printCompilingThenRun(String p, PyObject mod, String code) {
-        printAnimated(p, FAST_CHAR_DELAY_MS, new CodeRunTask(this, mod, code, 1));
+    private void printCompilingThenRun(String banner, PyObject mod, String code) {
+        printAnimated(banner, FAST_CHAR_DELAY_MS, new CodeRunTask(this, mod, code, 1));
     }
 
     /**
