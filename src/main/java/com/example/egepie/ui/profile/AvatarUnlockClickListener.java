@@ -8,8 +8,8 @@ public final class AvatarUnlockClickListener implements View.OnClickListener {
     public final ProfileFragment fragment;
     public final AvatarUnlock unlock;
 
-    public AvatarUnlockClickListener(ProfileFragment profileFragment, AvatarUnlock avatarUnlock, int i) {
-        this.kind = i;
+    public AvatarUnlockClickListener(ProfileFragment profileFragment, AvatarUnlock avatarUnlock, int kind) {
+        this.kind = kind;
         this.fragment = profileFragment;
         this.unlock = avatarUnlock;
     }

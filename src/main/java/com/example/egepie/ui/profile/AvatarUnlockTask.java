@@ -6,21 +6,21 @@ public final class AvatarUnlockTask implements Runnable {
     public final ProfileFragment fragment;
     public final AvatarUnlock unlock;
 
-    public AvatarUnlockTask(ProfileFragment profileFragment, AvatarUnlock avatarUnlock, int i) {
-        this.kind = i;
+    public AvatarUnlockTask(ProfileFragment profileFragment, AvatarUnlock avatarUnlock, int kind) {
+        this.kind = kind;
         this.fragment = profileFragment;
         this.unlock = avatarUnlock;
     }
 
     @Override
     public final void run() {
-        // Kind 0 uploads the unlocked avatar, and every other value uploads the selected one.
+        // Kind 0 uploads the unlocked avatar, and every other value shows the selected one.
         switch (this.kind) {
             case 0:
                 ProfileFragment.uploadUnlockedAvatar(this.fragment, this.unlock);
                 break;
             default:
-                ProfileFragment.uploadSelectedAvatar(this.fragment, this.unlock);
+                ProfileFragment.showSelectedAvatar(this.fragment, this.unlock);
                 break;
         }
     }

@@ -8,8 +8,8 @@ public final class BackgroundTask implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public BackgroundTask(Object target, int i, Object argument) {
-        this.kind = i;
+    public BackgroundTask(Object target, int kind, Object argument) {
+        this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
@@ -17,7 +17,7 @@ public final class BackgroundTask implements Runnable {
     @Override
     public final void run() {
         // Kinds 0 and 1 need a Context target and a String argument. The default needs
-        // AnonymousClass1 and AppVersion, and any other types throw ClassCastException on the
+        // UpdateCheck and AppVersion, and any other types throw ClassCastException on the
         // worker thread.
         switch (this.kind) {
             case 0:
@@ -27,7 +27,7 @@ public final class BackgroundTask implements Runnable {
                 ProfileViewModel.uploadAvatar((Context) this.target, (String) this.argument);
                 break;
             default:
-                ProfileFragment.AnonymousClass1.onVersionParsed((ProfileFragment.AnonymousClass1) this.target, (ProfileFragment.AppVersion) this.argument);
+                ProfileFragment.UpdateCheck.onVersionParsed((ProfileFragment.UpdateCheck) this.target, (ProfileFragment.AppVersion) this.argument);
                 break;
         }
     }

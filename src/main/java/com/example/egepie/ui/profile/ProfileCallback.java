@@ -8,8 +8,8 @@ public final class ProfileCallback implements ActivityResultCallback {
     public final int kind;
     public final ProfileFragment fragment;
 
-    public ProfileCallback(ProfileFragment fragment, int i) {
-        this.kind = i;
+    public ProfileCallback(ProfileFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final int kind;
     public final ProfileFragment fragment;
 
-    public ProfileClickListener(ProfileFragment fragment, int i) {
-        this.kind = i;
+    public ProfileClickListener(ProfileFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -123,7 +123,7 @@ public class ProfileFragment extends Fragment {
         fragment.uploadUnlockedAvatar(avatar);
     }
 
-    public static void uploadSelectedAvatar(ProfileFragment fragment, AvatarUnlock avatar) {
+    public static void showSelectedAvatar(ProfileFragment fragment, AvatarUnlock avatar) {
         fragment.showSelectedAvatar(avatar);
     }
 
@@ -258,19 +258,19 @@ public class ProfileFragment extends Fragment {
             currentVersion = "";
         }
         File apk = new File(appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "egepie.apk");
-        new Thread(new AnonymousClass1(this, currentVersion, apk)).start();
+        new Thread(new UpdateCheck(this, currentVersion, apk)).start();
     }
 
     /**
      * Off the main thread: reads the server's version and, when it is not this app's, downloads
      * its APK; then hands the version (null on any error) to onVersionParsed on the main thread.
      */
-    public static class AnonymousClass1 implements Runnable {
+    public static class UpdateCheck implements Runnable {
         private final ProfileFragment fragment;
         private final String currentVersion;
         private final File apk;
 
-        AnonymousClass1(ProfileFragment fragment, String currentVersion, File apk) {
+        UpdateCheck(ProfileFragment fragment, String currentVersion, File apk) {
             this.fragment = fragment;
             this.currentVersion = currentVersion;
             this.apk = apk;
@@ -294,7 +294,7 @@ public class ProfileFragment extends Fragment {
             fragment.handler.post(new BackgroundTask(this, 2, version));
         }
 
-        public static void onVersionParsed(AnonymousClass1 task, AppVersion version) {
+        public static void onVersionParsed(UpdateCheck task, AppVersion version) {
             task.onVersionParsed(version);
         }
 
