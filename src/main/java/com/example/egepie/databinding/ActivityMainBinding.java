@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.example.egepie.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -65,7 +65,7 @@ public final class ActivityMainBinding {
 
       // This is the only lookup, so any missing-view error from this method names nav_view.
       id = R.id.nav_view;
-      BottomNavigationView navView = d_2.n(rootView, id);
+      BottomNavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.example.egepie.R;
 
 /**
@@ -100,61 +100,61 @@ public final class ActivityRegisterBinding {
     // if both spinners are absent, only spClass is reported.
     missingId: {
       id = R.id.appLogo;
-      ImageView appLogo = d_2.n(rootView, id);
+      ImageView appLogo = ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
       }
 
       id = R.id.btnRegister;
-      Button btnRegister = d_2.n(rootView, id);
+      Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.etConfirm;
-      EditText etConfirm = d_2.n(rootView, id);
+      EditText etConfirm = ViewBindings.findChildViewById(rootView, id);
       if (etConfirm == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
-      EditText etEmail = d_2.n(rootView, id);
+      EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.etFirstName;
-      EditText etFirstName = d_2.n(rootView, id);
+      EditText etFirstName = ViewBindings.findChildViewById(rootView, id);
       if (etFirstName == null) {
         break missingId;
       }
 
       id = R.id.etLastName;
-      EditText etLastName = d_2.n(rootView, id);
+      EditText etLastName = ViewBindings.findChildViewById(rootView, id);
       if (etLastName == null) {
         break missingId;
       }
 
       id = R.id.etPassword;
-      EditText etPassword = d_2.n(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.etUsername;
-      EditText etUsername = d_2.n(rootView, id);
+      EditText etUsername = ViewBindings.findChildViewById(rootView, id);
       if (etUsername == null) {
         break missingId;
       }
 
       id = R.id.spClass;
-      Spinner spClass = d_2.n(rootView, id);
+      Spinner spClass = ViewBindings.findChildViewById(rootView, id);
       if (spClass == null) {
         break missingId;
       }
 
       id = R.id.spSchool;
-      Spinner spSchool = d_2.n(rootView, id);
+      Spinner spSchool = ViewBindings.findChildViewById(rootView, id);
       if (spSchool == null) {
         break missingId;
       }

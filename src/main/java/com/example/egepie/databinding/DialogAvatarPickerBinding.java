@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.example.egepie.R;
 
 /**
@@ -56,7 +56,7 @@ public final class DialogAvatarPickerBinding {
     // avatar_grid is the only lookup, so it is the only id this method can report as missing.
     missingId: {
       id = R.id.avatar_grid;
-      GridLayout avatarGrid = d_2.n(rootView, id);
+      GridLayout avatarGrid = ViewBindings.findChildViewById(rootView, id);
       if (avatarGrid == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.example.egepie.R;
 
 /**
@@ -76,19 +76,19 @@ public final class FragmentHomeBinding {
       // Lookups go container, content, then title, and the first null result ends the search. If
       // all three are absent, only pythonGuideContainer is reported.
       id = R.id.pythonGuideContainer;
-      LinearLayout pythonGuideContainer = d_2.n(rootView, id);
+      LinearLayout pythonGuideContainer = ViewBindings.findChildViewById(rootView, id);
       if (pythonGuideContainer == null) {
         break missingId;
       }
 
       id = R.id.sectionContent;
-      TextView sectionContent = d_2.n(rootView, id);
+      TextView sectionContent = ViewBindings.findChildViewById(rootView, id);
       if (sectionContent == null) {
         break missingId;
       }
 
       id = R.id.sectionTitle;
-      TextView sectionTitle = d_2.n(rootView, id);
+      TextView sectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.example.egepie.R;
 
 import io.github.rosemoe.sora.widget.CodeEditor;
@@ -71,19 +71,19 @@ public final class FragmentPracticeBinding {
     // so only that view appears in the error.
     missingId: {
       id = R.id.codeEditor;
-      CodeEditor codeEditor = d_2.n(rootView, id);
+      CodeEditor codeEditor = ViewBindings.findChildViewById(rootView, id);
       if (codeEditor == null) {
         break missingId;
       }
 
       id = R.id.outputScroll;
-      ScrollView outputScroll = d_2.n(rootView, id);
+      ScrollView outputScroll = ViewBindings.findChildViewById(rootView, id);
       if (outputScroll == null) {
         break missingId;
       }
 
       id = R.id.outputView;
-      TextView outputView = d_2.n(rootView, id);
+      TextView outputView = ViewBindings.findChildViewById(rootView, id);
       if (outputView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d_2;
 import com.example.egepie.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -87,25 +87,25 @@ public final class FragmentProfileBinding {
     // button_logout and profile_name both missing, only button_logout is reported.
     missingId: {
       id = R.id.button_check_update;
-      MaterialButton buttonCheckUpdate = d_2.n(rootView, id);
+      MaterialButton buttonCheckUpdate = ViewBindings.findChildViewById(rootView, id);
       if (buttonCheckUpdate == null) {
         break missingId;
       }
 
       id = R.id.button_edit_profile;
-      MaterialButton buttonEditProfile = d_2.n(rootView, id);
+      MaterialButton buttonEditProfile = ViewBindings.findChildViewById(rootView, id);
       if (buttonEditProfile == null) {
         break missingId;
       }
 
       id = R.id.button_logout;
-      MaterialButton buttonLogout = d_2.n(rootView, id);
+      MaterialButton buttonLogout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLogout == null) {
         break missingId;
       }
 
       id = R.id.profile_avatar;
-      ImageView profileAvatar = d_2.n(rootView, id);
+      ImageView profileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (profileAvatar == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class FragmentProfileBinding {
       ConstraintLayout profileContainer = (ConstraintLayout) rootView;
 
       id = R.id.profile_email;
-      TextView profileEmail = d_2.n(rootView, id);
+      TextView profileEmail = ViewBindings.findChildViewById(rootView, id);
       if (profileEmail == null) {
         break missingId;
       }
 
       id = R.id.profile_name;
-      TextView profileName = d_2.n(rootView, id);
+      TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
