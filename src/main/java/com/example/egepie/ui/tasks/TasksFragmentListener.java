@@ -1,8 +1,8 @@
 package com.example.egepie.ui.tasks;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class TasksFragmentListener implements TasksAdapter.OnTaskSolvedListener, TasksAdapter.OnTaskClickListener, TopicsAdapter.OnTopicClickListener, RefreshListener {
+public final class TasksFragmentListener implements TasksAdapter.OnTaskSolvedListener, TasksAdapter.OnTaskClickListener, TopicsAdapter.OnTopicClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final TasksFragment fragment;
 
     public TasksFragmentListener(TasksFragment fragment) {
