@@ -3,13 +3,14 @@ package com.example.egepie.ui.auth;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.example.egepie.ui.rating.MultiComparator;
 import com.example.egepie.ui.rating.RatingViewModel;
 import com.example.egepie.ui.tasks.TaskDetailFragment;
 import com.example.egepie.ui.tasks.TasksViewModel;
 
 import compat.ScopedLock;
-import font.FontApplier;
 import queue.SortedTaskQueue;
 import io.github.rosemoe.sora.lang.styling.Styles;
 
@@ -62,7 +63,7 @@ public final class DispatchRunnable implements Runnable {
                     lock.release();
                 }
             }
-            case 8 -> ((FontApplier) target).apply((Typeface) arg);
+            case 8 -> ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) arg);
             // Every kind outside 0 to 8 applies a style set to the editor.
             default -> ((CodeEditor) target).setStyles((Styles) arg);
         }
