@@ -2,6 +2,7 @@ package com.example.egepie.ui.auth;
 
 import java.util.Optional;
 import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import org.eclipse.tm4e.core.internal.grammar.Grammar;
 import org.eclipse.tm4e.core.internal.grammar.dependencies.AbsoluteRuleReference;
@@ -18,7 +19,6 @@ import org.eclipse.tm4e.languageconfiguration.internal.model.IndentForEnter;
 import org.eclipse.tm4e.languageconfiguration.model.OnEnterRule;
 
 import values.OptionalResultHolder;
-import values.ValueSupplier;
 
 /**
  * One Consumer class serves many callbacks: kind selects the action, and target and arg must have
@@ -52,10 +52,10 @@ public final class DispatchConsumer implements Consumer {
             case 11 -> ((StringBuilder) arg).append((IndentForEnter) target);
             case 12 -> ((StringBuilder) arg).append((OnEnterRule) target);
             // Every kind outside 0 to 12 lands here, so target must be an OptionalResultHolder and
-            // arg must be a ValueSupplier.
+            // arg must be a Supplier.
             default -> {
                 OptionalResultHolder holder = (OptionalResultHolder) target;
-                ValueSupplier supplier = (ValueSupplier) arg;
+                Supplier supplier = (Supplier) arg;
                 // Optional.of throws NullPointerException if the supplier returns null.
                 holder.result = Optional.of(supplier.get());
             }

@@ -1,6 +1,0 @@
-// Stands in for a supplier of one value.
-package values;
-
-public interface ValueSupplier {
-    Object get();
-}
