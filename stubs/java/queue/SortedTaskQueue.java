@@ -1,8 +1,6 @@
 // Stands in for a sorted list updated off the main thread: items, pending arrivals, their lock and comparator.
 package queue;
 
-import callback.CompletionCallback;
-
 import com.example.egepie.ui.rating.MultiComparator;
 
 import java.util.ArrayList;
@@ -13,10 +11,10 @@ public final class SortedTaskQueue {
     public final ArrayList pending = new ArrayList();
     public final ReentrantLock lock = new ReentrantLock();
     public final MultiComparator comparator;
-    public final CompletionCallback onUpdated;
+    public final Runnable onUpdated;
     public volatile boolean cancelled;
 
-    public SortedTaskQueue(MultiComparator comparator, CompletionCallback onUpdated) {
+    public SortedTaskQueue(MultiComparator comparator, Runnable onUpdated) {
         this.comparator = comparator;
         this.onUpdated = onUpdated;
     }

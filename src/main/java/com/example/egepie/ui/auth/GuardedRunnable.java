@@ -3,7 +3,6 @@ package com.example.egepie.ui.auth;
 import com.example.egepie.ui.rating.MultiComparator;
 import com.example.egepie.ui.tasks.TasksViewModel;
 
-import callback.CompletionCallback;
 import queue.QueuedTask;
 import queue.SortedTaskQueue;
 
@@ -34,7 +33,7 @@ public final class GuardedRunnable implements Runnable {
             case 2 -> TasksViewModel.notifyConsumer((Consumer) target, flag);
             default -> {
                 SortedTaskQueue q = (SortedTaskQueue) target;
-                CompletionCallback completion = q.onUpdated;
+                Runnable completion = q.onUpdated;
                 ArrayList results = q.items;
                 ArrayList pending = q.pending;
                 ReentrantLock lock = q.lock;
