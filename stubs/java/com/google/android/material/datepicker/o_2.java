@@ -1,9 +1,9 @@
-// Stands in for a material date-picker class (built name o_2) whose j() never returns normally.
+// Stands in for a material date-picker class (built name o_2) whose throwNoDateSelector() never returns normally.
 package com.google.android.material.datepicker;
 
 public class o_2 {
     /** The built app has no date selector here, so this always throws. */
-    public void j() {
+    public void throwNoDateSelector() {
         throw new IllegalStateException("No date selector");
     }
 }

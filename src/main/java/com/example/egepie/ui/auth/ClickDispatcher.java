@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0 -> ((RegisterActivity) target).handleRegisterClick(view);
             case 1 -> TaskDetailFragment.onDownloadClicked((TaskDetailFragment) target, view);
             case 2 -> {
-                ((o_2) target).j();
+                ((o_2) target).throwNoDateSelector();
                 throw null;
             }
             case 3 -> SettsFragment.onSaveClicked((SettsFragment) target, view);
