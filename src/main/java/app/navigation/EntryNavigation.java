@@ -2,23 +2,20 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import collections.EmptyItems;
-
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import navgraph.BackStackEntry;
 import navgraph.Destination;
 
-import refs.BooleanCell;
-
-import results.VoidResult;
-
 public final class EntryNavigation implements Function1 {
-    public final BooleanCell flag;
+    public final Ref.BooleanRef flag;
     public final NavigationController navigator;
     public final Destination destination;
     public final Bundle bundle;
-    public EntryNavigation(BooleanCell flag, NavigationController navigator, Destination destination, Bundle bundle) {
+    public EntryNavigation(Ref.BooleanRef flag, NavigationController navigator, Destination destination, Bundle bundle) {
         this.flag = flag;
         this.navigator = navigator;
         this.destination = destination;
@@ -29,10 +26,9 @@ public final class EntryNavigation implements Function1 {
     public final Object invoke(Object obj) {
         BackStackEntry entry = (BackStackEntry) obj;
         // The flag is set before addToBackStack, so it reads true even if that call throws.
-        flag.value = true;
+        flag.element = true;
         // No child entries go with this push, unlike BackStackSlice, which passes a sublist.
-        EmptyItems emptyList = EmptyItems.INSTANCE;
-        navigator.addToBackStack(destination, bundle, entry, emptyList);
-        return VoidResult.INSTANCE;
+        navigator.addToBackStack(destination, bundle, entry, EmptyList.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

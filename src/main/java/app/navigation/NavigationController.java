@@ -2,11 +2,11 @@ package app.navigation;
 
 import android.os.Bundle;
 
-import collections.EntryDeque;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.collections.ArrayDeque;
 
 import navgraph.BackStackEntry;
 import navgraph.Destination;
@@ -39,7 +39,7 @@ public final class NavigationController {
      * Pops every entry above entry, and entry itself when inclusive. Each popped entry goes to the
      * front of popped and is saved under its destination's name.
      */
-    public void popEntry(BackStackEntry entry, boolean inclusive, EntryDeque popped) {
+    public void popEntry(BackStackEntry entry, boolean inclusive, ArrayDeque popped) {
         int index = backStack.lastIndexOf(entry);
         if (index < 0) {
             throw new IllegalArgumentException("Entry is not on the back stack: " + entry.destination.meta.name);

@@ -1,22 +1,19 @@
 package app.navigation;
 
-import collections.EntryDeque;
-
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import navgraph.BackStackEntry;
 
-import refs.BooleanCell;
-
-import results.VoidResult;
-
 public final class PopUpToAction implements Function1 {
-    public final BooleanCell firstFlag;
-    public final BooleanCell secondFlag;
+    public final Ref.BooleanRef firstFlag;
+    public final Ref.BooleanRef secondFlag;
     public final NavigationController navigator;
     public final boolean inclusive;
-    public final EntryDeque popUpTo;
-    public PopUpToAction(BooleanCell firstFlag, BooleanCell secondFlag, NavigationController navigator, boolean inclusive, EntryDeque popUpTo) {
+    public final ArrayDeque popUpTo;
+    public PopUpToAction(Ref.BooleanRef firstFlag, Ref.BooleanRef secondFlag, NavigationController navigator, boolean inclusive, ArrayDeque popUpTo) {
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
         this.navigator = navigator;
@@ -28,10 +25,10 @@ public final class PopUpToAction implements Function1 {
     public final Object invoke(Object obj) {
         BackStackEntry entry = (BackStackEntry) obj;
         // Both flags are set before popEntry runs, so they read true even if it throws.
-        firstFlag.value = true;
-        secondFlag.value = true;
+        firstFlag.element = true;
+        secondFlag.element = true;
         // inclusive and popUpTo are passed through unchanged.
         navigator.popEntry(entry, inclusive, popUpTo);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,6 @@ import androidx.lifecycle.s0_2;
 
 import app.delegate.SharedDelegate;
 
-import collections.EntryDeque;
-
 import graphs.GraphHolder;
 
 import initializer.InitializerEntry;
@@ -15,13 +13,13 @@ import initializer.InitializerEntry;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.internal.Ref;
+
 import navgraph.BackStackEntry;
 import navgraph.Destination;
 
 import org.junit.Test;
-
-import refs.BooleanCell;
-import refs.IntCell;
 
 public class NavigationTest {
     private final Destination a = new Destination("a"), b = new Destination("b"), c = new Destination("c");
@@ -50,29 +48,29 @@ public class NavigationTest {
     @Test
     public void lambdasPushAndPopEntries() {
         NavigationController nav = new NavigationController();
-        BooleanCell pushed = new BooleanCell();
+        Ref.BooleanRef pushed = new Ref.BooleanRef();
         new EntryNavigation(pushed, nav, a, null).invoke(ea);
-        IntCell counter = new IntCell();
-        BackStackSlice slice = new BackStackSlice(new BooleanCell(), new ArrayList<>(Arrays.asList(ea, eb, ec)), counter, nav, null);
+        Ref.IntRef counter = new Ref.IntRef();
+        BackStackSlice slice = new BackStackSlice(new Ref.BooleanRef(), new ArrayList<>(Arrays.asList(ea, eb, ec)), counter, nav, null);
         slice.invoke(eb);
-        assertEquals(2, counter.value);
+        assertEquals(2, counter.element);
         slice.invoke(ec);
-        assertTrue(pushed.value);
+        assertTrue(pushed.element);
         assertEquals(Arrays.asList(ea, eb, ec), nav.backStack);
 
-        BooleanCell first = new BooleanCell(), second = new BooleanCell();
-        EntryDeque popped = new EntryDeque();
+        Ref.BooleanRef first = new Ref.BooleanRef(), second = new Ref.BooleanRef();
+        ArrayDeque popped = new ArrayDeque();
         new PopUpToAction(first, second, nav, true, popped).invoke(eb);
-        assertTrue(first.value && second.value);
+        assertTrue(first.element && second.element);
         assertEquals(Arrays.asList(eb, ec), new ArrayList<Object>(popped));
         assertEquals(Arrays.asList(ea), nav.backStack);
         assertEquals(false, new DestinationFilter(nav, 0).invoke(b));
         assertEquals(true, new DestinationFilter(nav, 1).invoke(a));
 
-        new EntryNavigation(new BooleanCell(), nav, b, null).invoke(eb);
+        new EntryNavigation(new Ref.BooleanRef(), nav, b, null).invoke(eb);
         assertEquals(true, new DestinationFilter(nav, 0).invoke(b));
         slice.invoke(new BackStackEntry(c));
-        assertEquals(3, counter.value);
+        assertEquals(3, counter.element);
         assertEquals(3, nav.backStack.size());
     }
 

@@ -1,6 +1,0 @@
-// Stands in for Kotlin's Ref.IntRef.
-package refs;
-
-public final class IntCell {
-    public int value;
-}

@@ -1,9 +1,0 @@
-// Stands in for kotlin.Unit.
-package results;
-
-public final class VoidResult {
-    public static final VoidResult INSTANCE = new VoidResult();
-
-    private VoidResult() {
-    }
-}
