@@ -1,7 +1,7 @@
 // Stands in for the built initializer lambdas; kind 8 makes a SavedStateViewModel with a new handle.
 package navgraph;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.navigation.SavedStateViewModel;
 
@@ -19,6 +19,6 @@ public final class ViewModelInitializer implements Function1 {
         if (kind != 8) {
             throw new IllegalStateException("No initializer of kind " + kind);
         }
-        return new SavedStateViewModel(new m0_2());
+        return new SavedStateViewModel(new SavedStateHandle());
     }
 }

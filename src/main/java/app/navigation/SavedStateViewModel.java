@@ -1,13 +1,13 @@
 package app.navigation;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Created through the initializer that ViewModelFactory registers for this class.
  */
-public final class SavedStateViewModel extends u0_2 {
+public final class SavedStateViewModel extends ViewModel {
 
-    public SavedStateViewModel(m0_2 handle) {
+    public SavedStateViewModel(SavedStateHandle handle) {
     }
 }

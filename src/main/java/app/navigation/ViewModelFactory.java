@@ -1,6 +1,6 @@
 package app.navigation;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import factories.InitializerBuilder;
 
@@ -17,11 +17,11 @@ public final class ViewModelFactory implements Function0 {
     }
     @Override
     public final Object invoke() {
-        // Kind 0 builds a plain s0_2. Any other value builds a new initializer set registering
+        // Kind 0 builds a plain NewInstanceFactory. Any other value builds a new initializer set registering
         // SavedStateViewModel. Each call creates a new object.
         switch (kind) {
             case 0:
-                return new s0_2();
+                return new ViewModelProvider.NewInstanceFactory();
             default:
                 {
                     InitializerBuilder builder = new InitializerBuilder(7);

@@ -2,7 +2,7 @@ package app.navigation;
 
 import static org.junit.Assert.*;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.delegate.SharedDelegate;
 
@@ -20,7 +20,10 @@ import navgraph.BackStackEntry;
 import navgraph.Destination;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     private final Destination a = new Destination("a"), b = new Destination("b"), c = new Destination("c");
     private final BackStackEntry ea = new BackStackEntry(a), eb = new BackStackEntry(b), ec = new BackStackEntry(c);
@@ -82,7 +85,7 @@ public class NavigationTest {
 
     @Test
     public void viewModelFactoryKinds() {
-        assertTrue(new ViewModelFactory(0).invoke() instanceof s0_2);
+        assertTrue(new ViewModelFactory(0).invoke() instanceof ViewModelProvider.NewInstanceFactory);
         InitializerEntry[] entries = (InitializerEntry[]) ((SharedDelegate) new ViewModelFactory(1).invoke()).target;
         assertEquals(SavedStateViewModel.class, entries[0].clazz.jClass);
         assertTrue(entries[0].initializer.invoke(null) instanceof SavedStateViewModel);
