@@ -3,13 +3,13 @@ package initializer;
 
 import kotlin.jvm.functions.Function1;
 
-import reflect.ClassRef;
+import kotlin.reflect.KClass;
 
 public final class InitializerEntry {
-    public final ClassRef clazz;
+    public final KClass clazz;
     public final Function1 initializer;
 
-    public InitializerEntry(ClassRef clazz, Function1 initializer) {
+    public InitializerEntry(KClass clazz, Function1 initializer) {
         this.clazz = clazz;
         this.initializer = initializer;
     }

@@ -25,7 +25,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import animation.CompositionParser;
 import animation.ParseResult;
 
-import com.bumptech.glide.f_2;
+import kotlin.jvm.JvmClassMappingKt;
 import widget.SwipeDismissBehavior;
 
 import compat.ActionBarHost;
@@ -85,7 +85,7 @@ import profile.ResultCallback;
 
 import provider.InstanceProvider;
 
-import reflect.ClassRef;
+import kotlin.reflect.KClass;
 
 import util.CharTable;
 
@@ -209,12 +209,12 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    public void addInitializer(ClassRef clazz, Function1 initializer) {
+    public void addInitializer(KClass clazz, Function1 initializer) {
         Map map = (LinkedHashMap) target;
         if (map.containsKey(clazz)) {
             // Each clazz may be added once. LinkedHashMap keeps insertion order, so
             // collectInitializers returns entries in the order they were added.
-            throw new IllegalArgumentException(("A `initializer` with the same `clazz` has already been added: " + f_2.l(clazz) + ".").toString());
+            throw new IllegalArgumentException("A `initializer` with the same `clazz` has already been added: " + JvmClassMappingKt.getJavaClass(clazz).getName() + ".");
         } else {
             map.put(clazz, new InitializerEntry(clazz, initializer));
         }

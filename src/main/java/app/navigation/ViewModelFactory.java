@@ -5,10 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import factories.InitializerBuilder;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 import navgraph.ViewModelInitializer;
-
-import refs.ClassRefs;
 
 public final class ViewModelFactory implements Function0 {
     public final int kind;
@@ -26,7 +25,7 @@ public final class ViewModelFactory implements Function0 {
                 {
                     InitializerBuilder builder = new InitializerBuilder(7);
                     ViewModelInitializer initializer = new ViewModelInitializer(8);
-                    builder.addInitializer(ClassRefs.classOf(SavedStateViewModel.class), initializer);
+                    builder.addInitializer(Reflection.getOrCreateKotlinClass(SavedStateViewModel.class), initializer);
                     return builder.build();
                 }
         }

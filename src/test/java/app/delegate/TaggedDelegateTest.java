@@ -39,7 +39,9 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 import loader.LoaderRegistry;
 import loader.ResourceLoader;
@@ -58,8 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import pool.PooledEntry;
-
-import refs.ClassRefs;
 
 import widget.ActionMenuView;
 import widget.SwipeDismissBehavior;
@@ -101,14 +101,14 @@ public class TaggedDelegateTest {
     public void initializerAddedOncePerClassInOrder() {
         TaggedDelegate delegate = new TaggedDelegate(7);
         Function1 make = extras -> null;
-        delegate.addInitializer(ClassRefs.classOf(String.class), make);
-        delegate.addInitializer(ClassRefs.classOf(Integer.class), make);
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> delegate.addInitializer(ClassRefs.classOf(String.class), make));
+        delegate.addInitializer(Reflection.getOrCreateKotlinClass(String.class), make);
+        delegate.addInitializer(Reflection.getOrCreateKotlinClass(Integer.class), make);
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> delegate.addInitializer(Reflection.getOrCreateKotlinClass(String.class), make));
         assertTrue(e.getMessage().contains("java.lang.String"));
         InitializerEntry[] entries = (InitializerEntry[]) delegate.collectInitializers().target;
         assertEquals(2, entries.length);
-        assertEquals(String.class, entries[0].clazz.jClass);
-        assertEquals(Integer.class, entries[1].clazz.jClass);
+        assertEquals(String.class, JvmClassMappingKt.getJavaClass(entries[0].clazz));
+        assertEquals(Integer.class, JvmClassMappingKt.getJavaClass(entries[1].clazz));
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.collections.ArrayDeque;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Ref;
 
 import navgraph.BackStackEntry;
@@ -87,7 +88,7 @@ public class NavigationTest {
     public void viewModelFactoryKinds() {
         assertTrue(new ViewModelFactory(0).invoke() instanceof ViewModelProvider.NewInstanceFactory);
         InitializerEntry[] entries = (InitializerEntry[]) ((SharedDelegate) new ViewModelFactory(1).invoke()).target;
-        assertEquals(SavedStateViewModel.class, entries[0].clazz.jClass);
+        assertEquals(SavedStateViewModel.class, JvmClassMappingKt.getJavaClass(entries[0].clazz));
         assertTrue(entries[0].initializer.invoke(null) instanceof SavedStateViewModel);
     }
 }
