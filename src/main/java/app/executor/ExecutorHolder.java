@@ -1,8 +1,6 @@
 package app.executor;
 
-import com.bumptech.glide.d_2;
-
-public final class ExecutorHolder extends d_2 {
+public final class ExecutorHolder {
     public static volatile ExecutorHolder instance;
     public final BackgroundExecutor executor;
     public ExecutorHolder() {

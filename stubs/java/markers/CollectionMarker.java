@@ -1,5 +1,0 @@
-// Stands in for Kotlin's mutable-iterator marker.
-package markers;
-
-public interface CollectionMarker {
-}
