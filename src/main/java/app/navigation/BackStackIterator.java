@@ -5,14 +5,14 @@ import graphs.GraphHolder;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMutableIterator;
 
 import navgraph.Destination;
 
 import sparse.ArrayMarkers;
 import sparse.IndexedArray;
 
-public final class BackStackIterator implements Iterator, CollectionMarker {
+public final class BackStackIterator implements Iterator, KMutableIterator {
     public int index;
     public boolean canRemove;
     public final GraphHolder backStack;
