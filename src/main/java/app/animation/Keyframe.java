@@ -3,16 +3,15 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import scene.Composition;
-
-import shapes.ShapeData;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.ShapeData;
 
 /**
  * One animation segment from startValue to endValue between startFrame and endFrame. Progress
  * values are fractions of the composition's frame range, computed on first use and then cached.
  */
 public class Keyframe {
-    public final Composition composition;
+    public final LottieComposition composition;
 
     public final Object startValue;
 
@@ -42,7 +41,7 @@ public class Keyframe {
     public PointF startPath = null;
     public PointF endPath = null;
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -57,7 +56,7 @@ public class Keyframe {
      * Separate x and y easing. endFrame starts null; if it is still null when first needed, end
      * progress is 1.
      */
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -68,7 +67,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(Composition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -110,10 +109,10 @@ public class Keyframe {
             return 0;
         }
         if (startProgress == Float.MIN_VALUE) {
-            float compositionStart = composition.startFrame;
+            float compositionStart = composition.getStartFrame();
             // Composition frames 0 to 60 and startFrame 15 give (15 - 0) / 60 = 0.25. A
             // zero-length composition gives NaN or infinity instead of throwing.
-            startProgress = (startFrame - compositionStart) / (composition.endFrame - compositionStart);
+            startProgress = (startFrame - compositionStart) / (composition.getEndFrame() - compositionStart);
         }
         return startProgress;
     }
@@ -128,7 +127,7 @@ public class Keyframe {
                 float startProgress = getStartProgress();
                 // The span is computed in double, then added. Frames 15 to 30 in a 0 to 60
                 // composition give 0.25 + 0.25 = 0.5.
-                double progressSpan = (double) (endFrame - startFrame) / (composition.endFrame - composition.startFrame);
+                double progressSpan = (double) (endFrame - startFrame) / (composition.getEndFrame() - composition.getStartFrame());
                 endProgress = (float) (startProgress + progressSpan);
             }
         }

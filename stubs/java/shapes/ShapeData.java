@@ -1,5 +1,0 @@
-// Stands in for Lottie's ShapeData.
-package shapes;
-
-public final class ShapeData {
-}
