@@ -1,18 +1,18 @@
 // Stands in for an animator made from a property setter, an animation source and a shared cache.
 package animators;
 
-import app.factory.AnimationSource;
+import android.util.LruCache;
 
-import caching.CacheStore;
+import app.factory.AnimationSource;
 
 import properties.PropertySetter;
 
 public final class CompositeAnimator {
     public final PropertySetter setter;
     public final AnimationSource source;
-    public final CacheStore cache;
+    public final LruCache cache;
 
-    public CompositeAnimator(PropertySetter setter, AnimationSource source, CacheStore cache) {
+    public CompositeAnimator(PropertySetter setter, AnimationSource source, LruCache cache) {
         this.setter = setter;
         this.source = source;
         this.cache = cache;

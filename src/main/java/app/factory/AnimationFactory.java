@@ -1,8 +1,8 @@
 package app.factory;
 
-import animators.CompositeAnimator;
+import android.util.LruCache;
 
-import caching.CacheStore;
+import animators.CompositeAnimator;
 
 import properties.PropertySetter;
 
@@ -11,7 +11,7 @@ public abstract class AnimationFactory {
     /**
      * One cache shared by every animator this factory creates.
      */
-    public static final CacheStore cache = new CacheStore(12);
+    public static final LruCache cache = new LruCache(12);
 
     public static CompositeAnimator createAnimator(int maxSize, AnimationSource source) {
         // maxSize goes only to the PropertySetter.
