@@ -24,8 +24,7 @@ public final class BackStackIterator implements Iterator, KMutableIterator {
 
     @Override
     public final boolean hasNext() {
-        int next = index;
-        return next + 1 < ((IndexedArray) backStack.nodes).size();
+        return index + 1 < backStack.nodes.size();
     }
 
     @Override
@@ -34,8 +33,7 @@ public final class BackStackIterator implements Iterator, KMutableIterator {
             throw new NoSuchElementException();
         }
         canRemove = true;
-        Object value = ((IndexedArray) backStack.nodes).valueAt(++index);
-        return value;
+        return backStack.nodes.valueAt(++index);
     }
 
     @Override
@@ -43,16 +41,12 @@ public final class BackStackIterator implements Iterator, KMutableIterator {
         if (!canRemove) {
             throw new IllegalStateException("You must call next() before you can remove an element");
         }
-        IndexedArray entries = (IndexedArray) backStack.nodes;
+        IndexedArray entries = backStack.nodes;
         ((Destination) entries.valueAt(index)).parent = null;
-        IndexedArray array = entries;
-        int index = this.index;
-        Object value = array.values[index];
-        Object value2 = ArrayMarkers.DELETED;
         // Mark the slot as deleted; the array compacts itself later
-        if (value != value2) {
-            array.values[index] = value2;
-            array.garbage = true;
+        if (entries.values[index] != ArrayMarkers.DELETED) {
+            entries.values[index] = ArrayMarkers.DELETED;
+            entries.garbage = true;
         }
         // Stepping back one makes the following next() revisit this index rather than skip past
         // it. Resetting canRemove stops a second remove() until next() runs again.
