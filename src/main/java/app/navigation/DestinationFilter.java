@@ -7,8 +7,8 @@ import navgraph.Destination;
 public final class DestinationFilter implements Function1 {
     public final int mode;
     public final NavigationController navigator;
-    public DestinationFilter(NavigationController navigator, int i) {
-        this.mode = i;
+    public DestinationFilter(NavigationController navigator, int mode) {
+        this.mode = mode;
         this.navigator = navigator;
     }
 

@@ -7,8 +7,8 @@ import navgraph.KeySource;
 public final class KeyFilter implements Function1 {
     public final int mode;
     public final KeySource store;
-    public KeyFilter(KeySource store, int i) {
-        this.mode = i;
+    public KeyFilter(KeySource store, int mode) {
+        this.mode = mode;
         this.store = store;
     }
 

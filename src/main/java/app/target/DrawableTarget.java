@@ -14,7 +14,7 @@ import request.SizeCallback;
 public interface DrawableTarget extends LifecycleListener {
 
     void getSize(final SizeCallback callback);
-    void removeCallback(final SizeCallback siz);
+    void removeCallback(final SizeCallback callback);
     void setRequest(final Request request);
     Request getRequest();
     void setPlaceholder(final Drawable placeholder);
