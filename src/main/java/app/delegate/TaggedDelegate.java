@@ -345,8 +345,7 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
         Collection collection = ((LinkedHashMap) target).values();
         InitializerEntry[] values = (InitializerEntry[]) collection.toArray(new InitializerEntry[0]);
 
-        SharedDelegate shared = new SharedDelegate(Arrays.copyOf(values, values.length));
-        return shared;
+        return new SharedDelegate(Arrays.copyOf(values, values.length));
     }
 
     public NodeInfo resolveIndex(int i) {

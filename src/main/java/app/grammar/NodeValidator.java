@@ -14,8 +14,7 @@ public final class NodeValidator implements UnaryOperator {
         // Only elements of kind 1 pass through unchanged; any other kind throws with the element's
         // text.
         if (element.kind != 1) {
-            String message = element.toString();
-            throw new InvalidElementException(message);
+            throw new InvalidElementException(element.toString());
         }
         return element;
     }
