@@ -31,15 +31,14 @@ public final class BackStackSlice implements Function1 {
     public final Object invoke(Object obj) {
         BackStackEntry entry = (BackStackEntry) obj;
         flag.element = true;
-        List list = entries;
         // indexOf uses equals, so the first matching entry sets the end of the slice.
-        int indexOf = list.indexOf(entry);
+        int indexOf = entries.indexOf(entry);
         List subList;
         if (indexOf != -1) {
             // counter marks where the previous slice ended. With counter 2 and the entry at index
             // 4, entries 2 to 4 are passed and counter becomes 5. Entries must arrive in list
             // order; an index below counter makes subList throw.
-            subList = list.subList(counter.element, indexOf + 1);
+            subList = entries.subList(counter.element, indexOf + 1);
             counter.element = indexOf + 1;
         } else {
             // An entry that is not in the list gets no children and leaves counter unchanged.
