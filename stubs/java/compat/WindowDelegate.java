@@ -3,7 +3,7 @@ package compat;
 
 import android.view.Window;
 
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public final class WindowDelegate {
     public final Window window;
@@ -13,7 +13,7 @@ public final class WindowDelegate {
     }
 
     /** Tells the window's callback that the action bar's panel (feature 108) closed. */
-    public void closeMenu(MenuModel menu) {
+    public void closeMenu(MenuBuilder menu) {
         Window.Callback callback = window.getCallback();
         if (callback != null) {
             callback.onPanelClosed(108, menu);

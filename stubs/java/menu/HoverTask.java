@@ -1,15 +1,18 @@
 // Stands in for the cascading popup's delayed hover task: closes the next shown menu, then opens the item's submenu.
 package menu;
 
-import widget.MenuHoverListener;
+import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 public final class HoverTask implements Runnable {
-    public final MenuHoverListener owner;
+    public final MenuItemHoverListener owner;
     public final ShownMenu next;
-    public final MenuEntry item;
-    public final MenuModel menu;
+    public final MenuItem item;
+    public final MenuBuilder menu;
 
-    public HoverTask(MenuHoverListener owner, ShownMenu next, MenuEntry item, MenuModel menu) {
+    public HoverTask(MenuItemHoverListener owner, ShownMenu next, MenuItem item, MenuBuilder menu) {
         this.owner = owner;
         this.next = next;
         this.item = item;

@@ -1,10 +1,12 @@
 // Stands in for a cascading popup's record of one shown menu.
 package menu;
 
-public final class ShownMenu {
-    public final MenuModel menu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    public ShownMenu(MenuModel menu) {
+public final class ShownMenu {
+    public final MenuBuilder menu;
+
+    public ShownMenu(MenuBuilder menu) {
         this.menu = menu;
     }
 }

@@ -3,11 +3,11 @@ package widget;
 
 import android.content.Context;
 
-import menu.MenuCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class ActionMenuView extends androidx.appcompat.widget.ActionMenuView {
     public ActionMenuListener F;
-    public MenuCallback A;
+    public MenuBuilder.Callback A;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -18,6 +18,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import widget.ActionMenuView;
 import widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -69,11 +72,7 @@ import loader.ResourceLoader;
 import logging.Logger;
 
 import menu.HoverTask;
-import menu.MenuCallback;
-import menu.MenuEntry;
-import menu.MenuModel;
 import menu.MenuPopup;
-import menu.PresenterCallback;
 import menu.ShownMenu;
 
 import monitor.ContextMonitor;
@@ -93,7 +92,6 @@ import view.MenuItemHandler;
 import view.ViewRegistry;
 
 import widget.ActionMenuListener;
-import widget.MenuHoverListener;
 import widget.ToolbarMenuListener;
 
 /**
@@ -101,7 +99,7 @@ import widget.ToolbarMenuListener;
  * constructor, and each method casts it to the type it needs, so calling a method meant for
  * another tag throws ClassCastException.
  */
-public class TaggedDelegate implements InstanceProvider, PresenterCallback, MenuCallback, MenuHoverListener, ResultCallback, NodeResolver, LoaderFactory, FetcherFactory, DiagnosticsListener, SpanProcessor {
+public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, ResultCallback, NodeResolver, LoaderFactory, FetcherFactory, DiagnosticsListener, SpanProcessor {
     public final int tag;
     public final Object target;
 
@@ -116,7 +114,7 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean closeAll) {
+    public void onCloseMenu(MenuBuilder menu, boolean closeAll) {
         ((WindowDelegate) target).closeMenu(menu);
     }
 
@@ -150,7 +148,7 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
     }
 
     @Override
-    public boolean onItemSelected(MenuModel menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         // Tag 6 never handles item selection.
         switch (tag){
             case 6:
@@ -221,7 +219,7 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
     }
 
     @Override
-    public void onItemHoverEnter(MenuModel menu, MenuEntry item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         MenuPopup popup = (MenuPopup) target;
         Handler handler = popup.handler;
         // A null token clears every pending hover task before a new one is scheduled.
@@ -251,14 +249,14 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
     }
 
     @Override
-    public void onItemHoverExit(MenuModel menu, MenuItem menuItem) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
         MenuPopup popup = (MenuPopup) target;
         // Removes only tasks posted with this menu as their token.
         popup.handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         Window.Callback callback = ((WindowDelegate) target).window.getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, menu);
@@ -315,7 +313,7 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
     }
 
     @Override
-    public void onModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (tag){
             case 6:
                 ActionBarHost host = (ActionBarHost) target;
@@ -331,9 +329,9 @@ public class TaggedDelegate implements InstanceProvider, PresenterCallback, Menu
 
             default:
                 // If no listener is set, the mode change is dropped.
-                MenuCallback listener = ((ActionMenuView) target).A;
+                MenuBuilder.Callback listener = ((ActionMenuView) target).A;
                 if (listener != null) {
-                    listener.onModeChange(menu);
+                    listener.onMenuModeChange(menu);
                     break;
                 }
 

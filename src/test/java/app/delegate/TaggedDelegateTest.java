@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.bumptech.glide.load.data.i;
@@ -46,7 +47,6 @@ import kotlin.jvm.internal.Reflection;
 import loader.LoaderRegistry;
 import loader.ResourceLoader;
 
-import menu.MenuModel;
 import menu.MenuPopup;
 import menu.ShownMenu;
 
@@ -167,44 +167,44 @@ public class TaggedDelegateTest {
     @Test
     public void windowMenuRoles() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuModel menu = new MenuModel(activity);
+        MenuBuilder menu = new MenuBuilder(activity);
         activity.getWindow().setCallback(recorder());
         TaggedDelegate delegate = new TaggedDelegate(0, new WindowDelegate(activity.getWindow()));
         delegate.onCloseMenu(menu, true);
         assertTrue(delegate.onOpenSubMenu(menu));
         ActionMenuView menuView = new ActionMenuView(activity);
-        new TaggedDelegate(0, menuView).onModeChange(menu);
+        new TaggedDelegate(0, menuView).onMenuModeChange(menu);
         menuView.A = new TaggedDelegate(6, new ActionBarHost(new DecorToolbar(new Toolbar(activity)), recorder()));
-        new TaggedDelegate(0, menuView).onModeChange(menu);
+        new TaggedDelegate(0, menuView).onMenuModeChange(menu);
         assertEquals(Arrays.asList("onPanelClosed108", "onMenuOpened108", "onPreparePanel0", "onMenuOpened108"), calls);
     }
 
     @Test
     public void itemSelectionRoles() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MenuModel menu = new MenuModel(activity);
+        MenuBuilder menu = new MenuBuilder(activity);
         MenuItem item = menu.add("run");
-        assertFalse(new TaggedDelegate(6, null).onItemSelected(menu, item));
+        assertFalse(new TaggedDelegate(6, null).onMenuItemSelected(menu, item));
         Toolbar toolbar = new Toolbar(activity);
         toolbar.L.b.add(selected -> false);
         toolbar.N = new SharedDelegate(new ActionBarHost(new DecorToolbar(toolbar), recorder()));
         ActionMenuView menuView = new ActionMenuView(activity);
         menuView.F = new ValueHolder(toolbar);
         TaggedDelegate delegate = new TaggedDelegate(0, menuView);
-        assertTrue(delegate.onItemSelected(menu, item));
+        assertTrue(delegate.onMenuItemSelected(menu, item));
         assertEquals(Arrays.asList("onMenuItemSelected0"), calls);
         toolbar.L.b.add(0, selected -> true);
-        assertTrue(delegate.onItemSelected(menu, item));
+        assertTrue(delegate.onMenuItemSelected(menu, item));
         assertEquals(1, calls.size());
     }
 
     @Test
     public void hoverPostsAndRemovesTask() {
-        MenuModel menu = new MenuModel(context);
+        MenuBuilder menu = new MenuBuilder(context);
         MenuPopup popup = new MenuPopup();
         popup.shownMenus.add(new ShownMenu(menu));
         TaggedDelegate delegate = new TaggedDelegate(0, popup);
-        MenuModel hidden = new MenuModel(context);
+        MenuBuilder hidden = new MenuBuilder(context);
         delegate.onItemHoverEnter(hidden, null);
         assertFalse(popup.handler.hasMessages(0, hidden));
         delegate.onItemHoverEnter(menu, null);
