@@ -24,6 +24,7 @@ import androidx.appcompat.widget.MenuItemHoverListener;
 import widget.ActionMenuView;
 import widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import animation.CompositionParser;
 import animation.ParseResult;
@@ -33,8 +34,6 @@ import widget.SwipeDismissBehavior;
 
 import compat.ActionBarHost;
 import compat.WindowDelegate;
-
-import diagnostics.DiagnosticsListener;
 
 import emoji.MetadataHolder;
 import emoji.SpanProcessor;
@@ -80,8 +79,6 @@ import monitor.EntryWriter;
 
 import pool.PooledEntry;
 
-import profile.ResultCallback;
-
 import provider.InstanceProvider;
 
 import kotlin.reflect.KClass;
@@ -99,7 +96,7 @@ import widget.ToolbarMenuListener;
  * constructor, and each method casts it to the type it needs, so calling a method meant for
  * another tag throws ClassCastException.
  */
-public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, ResultCallback, NodeResolver, LoaderFactory, FetcherFactory, DiagnosticsListener, SpanProcessor {
+public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener, ProfileInstaller.DiagnosticsCallback, NodeResolver, LoaderFactory, FetcherFactory, SpanProcessor {
     public final int tag;
     public final Object target;
 
@@ -203,7 +200,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
     }
 
     @Override
-    public void onDiagnostic() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
