@@ -26,9 +26,9 @@ import widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.profileinstaller.ProfileInstaller;
 
-import animation.CompositionParser;
-import animation.ParseResult;
-
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 import kotlin.jvm.JvmClassMappingKt;
 import widget.SwipeDismissBehavior;
 
@@ -365,9 +365,9 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
         return null;
     }
 
-    public ParseResult parseComposition(Context context, String strUrl, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+    public LottieResult<LottieComposition> parseComposition(Context context, String strUrl, InputStream inputStream, String contentType, String cacheKey) throws IOException {
         SharedDelegate cache = ((SharedDelegate) target);
-        ParseResult composition;
+        LottieResult<LottieComposition> composition;
         FileFormat extension;
         // A missing content type is treated as JSON.
         if (contentType == null) {
@@ -384,9 +384,9 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
             if (cacheKey != null) {
                 File file = cache.writeTempFile(strUrl, inputStream, extension);
                 ZipInputStream zipStream = new ZipInputStream(new FileInputStream(file));
-                composition = CompositionParser.parseZip(context, zipStream, strUrl);
+                composition = LottieCompositionFactory.fromZipStreamSync(context, zipStream, strUrl);
             } else {
-                composition = CompositionParser.parseZip(context, new ZipInputStream(inputStream), null);
+                composition = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
             }
         } else if (contentType.contains("application/gzip") || contentType.contains("application/x-gzip") || strUrl.split("\\?")[0].endsWith(".tgs")) {
             Logger.trace();
@@ -394,9 +394,9 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
             if (cacheKey != null) {
                 File file = cache.writeTempFile(strUrl, inputStream, extension);
                 GZIPInputStream gzipStream = new GZIPInputStream(new FileInputStream(file));
-                composition = CompositionParser.parseStream(gzipStream, strUrl);
+                composition = LottieCompositionFactory.fromJsonInputStreamSync(gzipStream, strUrl);
             } else {
-                composition = CompositionParser.parseStream(new GZIPInputStream(inputStream), null);
+                composition = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
             }
         } else {
             Logger.trace();
@@ -405,14 +405,14 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
                 File file = cache.writeTempFile(strUrl, inputStream, extension);
                 String absolutePath = file.getAbsolutePath();
                 FileInputStream fileStream = new FileInputStream(absolutePath);
-                composition = CompositionParser.parseStream(fileStream, strUrl);
+                composition = LottieCompositionFactory.fromJsonInputStreamSync(fileStream, strUrl);
             } else {
-                composition = CompositionParser.parseStream(inputStream, null);
+                composition = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
             }
         }
         // The temp file is promoted only after a successful parse. Every ".temp" in the absolute
         // path is removed, so "x.json.temp" becomes "x.json".
-        if (cacheKey != null && composition.value != null) {
+        if (cacheKey != null && composition.getValue() != null) {
             String filename = SharedDelegate.fileNameFor(strUrl, extension, true);
             File file = new File(cache.cacheDir(), filename);
             String finalPath = file.getAbsolutePath().replace(".temp", "");

@@ -84,14 +84,14 @@ public class TaggedDelegateTest {
     public void parsesCompositionAndRenamesCacheFile() throws IOException {
         File dir = tmp.newFolder();
         TaggedDelegate delegate = new TaggedDelegate(new SharedDelegate(dir), null);
-        assertNotNull(delegate.parseComposition(context, "https://a.example/x.json", new ByteArrayInputStream(JSON.getBytes()), null, "k").value);
+        assertNotNull(delegate.parseComposition(context, "https://a.example/x.json", new ByteArrayInputStream(JSON.getBytes()), null, "k").getValue());
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             out.putNextEntry(new ZipEntry("anim.json"));
             out.write(JSON.getBytes());
         }
-        assertNotNull(delegate.parseComposition(context, "https://a.example/y.lottie", new ByteArrayInputStream(zip.toByteArray()), "application/zip", "k").value);
-        assertNull(delegate.parseComposition(context, "https://a.example/z.json", new ByteArrayInputStream("{".getBytes()), null, "k").value);
+        assertNotNull(delegate.parseComposition(context, "https://a.example/y.lottie", new ByteArrayInputStream(zip.toByteArray()), "application/zip", "k").getValue());
+        assertNull(delegate.parseComposition(context, "https://a.example/z.json", new ByteArrayInputStream("{".getBytes()), null, "k").getValue());
         String[] names = dir.list();
         Arrays.sort(names);
         assertArrayEquals(new String[] {"lottie_cache_httpsaexamplexjson.json", "lottie_cache_httpsaexampleylottie.zip", "lottie_cache_httpsaexamplezjson.json.temp"}, names);
