@@ -12,8 +12,4 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
     public Toolbar(Context context) {
         super(context);
     }
-
-    public boolean isMenuShowing() {
-        return isOverflowMenuShowing();
-    }
 }

@@ -317,7 +317,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
                 Window.Callback callback = host.windowCallback;
                 // Closes the panel if the menu is showing; otherwise it opens only if
                 // onPreparePanel agrees.
-                if (host.decor.view.isMenuShowing()) {
+                if (host.decor.view.isOverflowMenuShowing()) {
                     callback.onPanelClosed(108, menu);
                 } else if (callback.onPreparePanel(0, null, menu)) {
                     callback.onMenuOpened(108, menu);
