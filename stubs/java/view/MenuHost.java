@@ -1,8 +1,8 @@
-// Stands in for core's MenuHostHelper: the toolbar's menu handlers (b).
+// Stands in for core's MenuHostHelper: the toolbar's menu handlers.
 package view;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MenuHost {
-    public final CopyOnWriteArrayList<MenuItemHandler> b = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<MenuItemHandler> handlers = new CopyOnWriteArrayList<>();
 }

@@ -1,4 +1,4 @@
-// Stands in for appcompat's Toolbar where the code reads what it keeps private: menu handlers (L) and item listener (N).
+// Stands in for appcompat's Toolbar where the code reads what it keeps private: menu host (menuHost) and item listener (onMenuItemClickListener).
 package widget;
 
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.content.Context;
 import view.MenuHost;
 
 public class Toolbar extends androidx.appcompat.widget.Toolbar {
-    public final MenuHost L = new MenuHost();
-    public ToolbarMenuListener N;
+    public final MenuHost menuHost = new MenuHost();
+    public ToolbarMenuListener onMenuItemClickListener;
 
     public Toolbar(Context context) {
         super(context);

@@ -127,10 +127,10 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
         if (swipeDismissBehavior.canSwipeDismissView(view)) {
             WeakHashMap views = ViewRegistry.views;
             boolean rtl = view.getLayoutDirection() == 1;
-            int i = swipeDismissBehavior.d;
-            // Slides the view one full width off-screen: left when d is 0 in RTL or 1 in LTR,
-            // otherwise right. For example, width 300, LTR, d 1 gives an offset of -300.
-            view.offsetLeftAndRight(((i == 0 && rtl) || (i == 1 && !rtl)) ? -view.getWidth() : view.getWidth());
+            int direction = swipeDismissBehavior.swipeDirection;
+            // Slides the view one full width off-screen: left when direction is 0 in RTL or 1 in LTR,
+            // otherwise right. For example, width 300, LTR, direction 1 gives an offset of -300.
+            view.offsetLeftAndRight(((direction == 0 && rtl) || (direction == 1 && !rtl)) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
             return true;
         }
@@ -152,18 +152,18 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
                 return false;
 
             default:
-                ActionMenuListener presenter = ((ActionMenuView) target).F;
+                ActionMenuListener itemClickListener = ((ActionMenuView) target).onMenuItemClickListener;
                 boolean isListenerInvoked = false;
-                if (presenter != null) {
+                if (itemClickListener != null) {
                     boolean value = false;
-                    ValueHolder presenterItem = (ValueHolder) presenter;
-                    Toolbar toolbar = (Toolbar) presenterItem.value;
+                    ValueHolder toolbarListener = (ValueHolder) itemClickListener;
+                    Toolbar toolbar = (Toolbar) toolbarListener.value;
                     // The first handler that returns true consumes the item; the toolbar's
                     // fallback listener runs only if none did.
-                    Iterator iterator = toolbar.L.b.iterator();
+                    Iterator iterator = toolbar.menuHost.handlers.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {
-                            ToolbarMenuListener listener = toolbar.N;
+                            ToolbarMenuListener listener = toolbar.onMenuItemClickListener;
                             if (listener != null) {
                                 // The fallback listener is a SharedDelegate whose target must be
                                 // an ActionBarHost.
@@ -264,7 +264,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
     }
 
     @Override
-    public void onResultReceived(int resultCode, Object id) {
+    public void onResultReceived(int resultCode, Object data) {
         String str = "";
         // Codes not listed here, such as 0 or 9, leave str at its initial value.
         switch (resultCode) {
@@ -300,9 +300,9 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
                 break;
         }
 
-        // For codes 6 to 8, id must be a Throwable or null, or the cast fails.
+        // For codes 6 to 8, data must be a Throwable or null, or the cast fails.
         if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) id);
+            Log.e("ProfileInstaller", str, (Throwable) data);
         } else  {
             Log.d("ProfileInstaller", str);
         }
@@ -326,7 +326,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
 
             default:
                 // If no listener is set, the mode change is dropped.
-                MenuBuilder.Callback listener = ((ActionMenuView) target).A;
+                MenuBuilder.Callback listener = ((ActionMenuView) target).menuBuilderCallback;
                 if (listener != null) {
                     listener.onMenuModeChange(menu);
                     break;
@@ -447,9 +447,9 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
 
     public TaggedDelegate(com.bumptech.glide.h source) {
         this.tag = 2;
-        // The HashMap copy means later changes to source.a are not seen, and the wrapper rejects
-        // writes.
-        this.target = Collections.unmodifiableMap(new HashMap(source.a));
+        // The HashMap copy means later changes to source.experiments are not seen, and the wrapper
+        // rejects writes.
+        this.target = Collections.unmodifiableMap(new HashMap(source.experiments));
     }
 
     public TaggedDelegate(Context context) {

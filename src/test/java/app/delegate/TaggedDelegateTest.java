@@ -174,7 +174,7 @@ public class TaggedDelegateTest {
         assertTrue(delegate.onOpenSubMenu(menu));
         ActionMenuView menuView = new ActionMenuView(activity);
         new TaggedDelegate(0, menuView).onMenuModeChange(menu);
-        menuView.A = new TaggedDelegate(6, new ActionBarHost(new DecorToolbar(new Toolbar(activity)), recorder()));
+        menuView.menuBuilderCallback = new TaggedDelegate(6, new ActionBarHost(new DecorToolbar(new Toolbar(activity)), recorder()));
         new TaggedDelegate(0, menuView).onMenuModeChange(menu);
         assertEquals(Arrays.asList("onPanelClosed108", "onMenuOpened108", "onPreparePanel0", "onMenuOpened108"), calls);
     }
@@ -186,14 +186,14 @@ public class TaggedDelegateTest {
         MenuItem item = menu.add("run");
         assertFalse(new TaggedDelegate(6, null).onMenuItemSelected(menu, item));
         Toolbar toolbar = new Toolbar(activity);
-        toolbar.L.b.add(selected -> false);
-        toolbar.N = new SharedDelegate(new ActionBarHost(new DecorToolbar(toolbar), recorder()));
+        toolbar.menuHost.handlers.add(selected -> false);
+        toolbar.onMenuItemClickListener = new SharedDelegate(new ActionBarHost(new DecorToolbar(toolbar), recorder()));
         ActionMenuView menuView = new ActionMenuView(activity);
-        menuView.F = new ValueHolder(toolbar);
+        menuView.onMenuItemClickListener = new ValueHolder(toolbar);
         TaggedDelegate delegate = new TaggedDelegate(0, menuView);
         assertTrue(delegate.onMenuItemSelected(menu, item));
         assertEquals(Arrays.asList("onMenuItemSelected0"), calls);
-        toolbar.L.b.add(0, selected -> true);
+        toolbar.menuHost.handlers.add(0, selected -> true);
         assertTrue(delegate.onMenuItemSelected(menu, item));
         assertEquals(1, calls.size());
     }

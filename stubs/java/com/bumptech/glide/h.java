@@ -1,8 +1,8 @@
-// Stands in for the built class h: a builder whose map a TaggedDelegate copies.
+// Stands in for Glide's GlideExperiments.Builder (built name h): the experiments map a TaggedDelegate copies.
 package com.bumptech.glide;
 
 import java.util.HashMap;
 
 public final class h {
-    public final HashMap a = new HashMap();
+    public final HashMap experiments = new HashMap();
 }
