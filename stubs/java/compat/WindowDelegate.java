@@ -3,6 +3,7 @@ package compat;
 
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 public final class WindowDelegate {
@@ -12,11 +13,11 @@ public final class WindowDelegate {
         this.window = window;
     }
 
-    /** Tells the window's callback that the action bar's panel (feature 108) closed. */
+    /** Tells the window's callback that the action bar's panel (FEATURE_SUPPORT_ACTION_BAR) closed. */
     public void closeMenu(MenuBuilder menu) {
         Window.Callback callback = window.getCallback();
         if (callback != null) {
-            callback.onPanelClosed(108, menu);
+            callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 }

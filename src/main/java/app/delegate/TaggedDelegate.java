@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.MenuItemHoverListener;
@@ -126,11 +127,11 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
         if (swipeDismissBehavior.canSwipeDismissView(view)) {
             WeakHashMap views = ViewRegistry.views;
-            boolean rtl = view.getLayoutDirection() == 1;
+            boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = swipeDismissBehavior.swipeDirection;
             // Slides the view one full width off-screen: left when direction is 0 in RTL or 1 in LTR,
             // otherwise right. For example, width 300, LTR, direction 1 gives an offset of -300.
-            view.offsetLeftAndRight(((direction == 0 && rtl) || (direction == 1 && !rtl)) ? -view.getWidth() : view.getWidth());
+            view.offsetLeftAndRight(((direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && rtl) || (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !rtl)) ? -view.getWidth() : view.getWidth());
             view.setAlpha(0.0f);
             return true;
         }
@@ -167,7 +168,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
                             if (listener != null) {
                                 // The fallback listener is a SharedDelegate whose target must be
                                 // an ActionBarHost.
-                                value = ((ActionBarHost) ((SharedDelegate) listener).target).windowCallback.onMenuItemSelected(0, menuItem);
+                                value = ((ActionBarHost) ((SharedDelegate) listener).target).windowCallback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem);
                             }
                             break;
                         } else if (((MenuItemHandler) iterator.next()).onMenuItemSelected(menuItem)) {
@@ -256,7 +257,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
     public boolean onOpenSubMenu(MenuBuilder menu) {
         Window.Callback callback = ((WindowDelegate) target).window.getCallback();
         if (callback != null) {
-            callback.onMenuOpened(108, menu);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
             return true;
         }
         // Reports the submenu as handled even when the window has no callback.
@@ -268,40 +269,40 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
         String str = "";
         // Codes not listed here, such as 0 or 9, leave str at its initial value.
         switch (resultCode) {
-            case 6:
+            case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND:
                 str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
-            case 7:
+            case ProfileInstaller.RESULT_IO_EXCEPTION:
                 str = "RESULT_IO_EXCEPTION";
                 break;
-            case 8:
+            case ProfileInstaller.RESULT_PARSE_EXCEPTION:
                 str = "RESULT_PARSE_EXCEPTION";
                 break;
-            case 10:
+            case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS:
                 str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
-            case 2:
+            case ProfileInstaller.RESULT_ALREADY_INSTALLED:
                 str = "RESULT_ALREADY_INSTALLED";
                 break;
-            case 3:
+            case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION:
                 str = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
-            case 4:
+            case ProfileInstaller.RESULT_NOT_WRITABLE:
                 str = "RESULT_NOT_WRITABLE";
                 break;
-            case 5:
+            case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED:
                 str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
-            case 11:
+            case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS:
                 str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
-            case 1:
+            case ProfileInstaller.RESULT_INSTALL_SUCCESS:
                 str = "RESULT_INSTALL_SUCCESS";
                 break;
         }
 
         // For codes 6 to 8, data must be a Throwable or null, or the cast fails.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || resultCode == ProfileInstaller.RESULT_IO_EXCEPTION || resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.e("ProfileInstaller", str, (Throwable) data);
         } else  {
             Log.d("ProfileInstaller", str);
@@ -318,9 +319,9 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
                 // Closes the panel if the menu is showing; otherwise it opens only if
                 // onPreparePanel agrees.
                 if (host.decor.view.isOverflowMenuShowing()) {
-                    callback.onPanelClosed(108, menu);
-                } else if (callback.onPreparePanel(0, null, menu)) {
-                    callback.onMenuOpened(108, menu);
+                    callback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
+                } else if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
                 break;
 
