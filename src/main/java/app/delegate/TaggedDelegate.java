@@ -57,7 +57,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
@@ -84,10 +83,7 @@ import provider.InstanceProvider;
 
 import kotlin.reflect.KClass;
 
-import util.CharTable;
-
 import view.MenuItemHandler;
-import view.ViewRegistry;
 
 import widget.ActionMenuListener;
 import widget.ToolbarMenuListener;
@@ -126,7 +122,6 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
     public boolean perform(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
         if (swipeDismissBehavior.canSwipeDismissView(view)) {
-            WeakHashMap views = ViewRegistry.views;
             boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = swipeDismissBehavior.swipeDirection;
             // Slides the view one full width off-screen: left when direction is 0 in RTL or 1 in LTR,
@@ -355,8 +350,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
             // Tag 18 builds an asset-backed loader and passes this instance as its fetcher factory
             // (see buildFetcher). Other tags need target to be Resources.
             case 18:
-                AssetManager assetManager = (AssetManager) target;
-                return new ResourceLoader(assetManager, 0, this);
+                return new ResourceLoader((AssetManager) target, 0, this);
             default:
                 return new ResourceLoader((Resources) target, registry.create(Uri.class, AssetFileDescriptor.class));
         }
@@ -367,7 +361,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
     }
 
     public LottieResult<LottieComposition> parseComposition(Context context, String strUrl, InputStream inputStream, String contentType, String cacheKey) throws IOException {
-        SharedDelegate cache = ((SharedDelegate) target);
+        SharedDelegate cache = (SharedDelegate) target;
         LottieResult<LottieComposition> composition;
         FileFormat extension;
         // A missing content type is treated as JSON.
@@ -419,7 +413,6 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
             String finalPath = file.getAbsolutePath().replace(".temp", "");
             File file1 = new File(finalPath);
             boolean renameSuccess = file.renameTo(file1);
-            file1.toString();
             Logger.trace();
             // A failed rename only logs a warning; the parsed composition is still returned.
             if (!renameSuccess) {
@@ -478,10 +471,8 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
                 return;
             case 14:
                 this.target = new HashMap();
-                new HashMap();
                 return;
             default:
-                char[] chars = CharTable.CHARS;
                 this.target = new ArrayDeque(0);
         }
     }

@@ -1,6 +1,0 @@
-// Stands in for Glide's Util hex table.
-package util;
-
-public final class CharTable {
-    public static final char[] CHARS = "0123456789abcdef".toCharArray();
-}
