@@ -1,6 +1,5 @@
 package app.delegate;
 
-import accessibility.NodeInfo;
 import accessibility.NodeProvider;
 import accessibility.NodeResolver;
 
@@ -22,6 +21,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import widget.ActionMenuView;
 import widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -339,7 +339,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
         return new SharedDelegate(Arrays.copyOf(values, values.length));
     }
 
-    public NodeInfo resolveIndex(int i) {
+    public AccessibilityNodeInfoCompat resolveIndex(int i) {
         return null;
     }
 
@@ -356,7 +356,7 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
         }
     }
 
-    public NodeInfo resolveKey(int i) {
+    public AccessibilityNodeInfoCompat resolveKey(int i) {
         return null;
     }
 
