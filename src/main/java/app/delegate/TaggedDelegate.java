@@ -411,12 +411,12 @@ public class TaggedDelegate implements InstanceProvider, MenuPresenter.Callback,
             String filename = SharedDelegate.fileNameFor(strUrl, extension, true);
             File file = new File(cache.cacheDir(), filename);
             String finalPath = file.getAbsolutePath().replace(".temp", "");
-            File file1 = new File(finalPath);
-            boolean renameSuccess = file.renameTo(file1);
+            File finalFile = new File(finalPath);
+            boolean renameSuccess = file.renameTo(finalFile);
             Logger.trace();
             // A failed rename only logs a warning; the parsed composition is still returned.
             if (!renameSuccess) {
-                Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file1.getAbsolutePath() + ".");
+                Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + finalFile.getAbsolutePath() + ".");
             }
         }
         return composition;
