@@ -30,7 +30,6 @@ import androidx.profileinstaller.ProfileInstaller;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
-import kotlin.jvm.JvmClassMappingKt;
 import widget.SwipeDismissBehavior;
 
 import compat.ActionBarHost;
@@ -60,7 +59,9 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 import loader.FetcherFactory;
 import loader.LoaderFactory;
@@ -80,8 +81,6 @@ import monitor.EntryWriter;
 import pool.PooledEntry;
 
 import provider.InstanceProvider;
-
-import kotlin.reflect.KClass;
 
 import view.MenuItemHandler;
 
